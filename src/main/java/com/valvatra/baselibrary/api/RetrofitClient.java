@@ -1,0 +1,126 @@
+package com.valvatra.baselibrary.api;
+
+import b.x;
+
+import com.valvatra.baselibrary.bean.BaseBean;
+import com.valvatra.baselibrary.common.ServerConfig;
+import com.valvatra.baselibrary.interceptor.HttpLogger;
+import com.valvatra.baselibrary.util.LogUtil;
+import com.valvatra.baselibrary.util.ToastUtil;
+
+import java.util.concurrent.TimeUnit;
+
+import retrofit2.Retrofit;
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
+import retrofit2.converter.gson.GsonConverterFactory;
+
+/**
+ * Holds one shared Retrofit setup. Whichever of getInstance or getInstanceWithUrl runs first
+ * decides the base URL and client settings that every later caller gets.
+ */
+public class RetrofitClient {
+    private static RetrofitClient instance;
+    private Retrofit retrofit;
+
+    public RetrofitClient() {
+        if (retrofit == null) {
+            HttpLogger logging = new HttpLogger();
+            // Full HTTP bodies are logged only when LogUtil.showDebugLogs is set. Otherwise HTTP
+            // logging is off.
+            if (LogUtil.showDebugLogs) {
+                logging.setLevel(HttpLogger.LogLevel.BODY);
+            } else {
+                logging.setLevel(HttpLogger.LogLevel.NONE);
+            }
+            retrofit = new Retrofit.Builder()
+                    .baseUrl(ServerConfig.getInstance().getApiUrl())
+                    .client(new x.a_2()
+                            .a(30, TimeUnit.SECONDS)
+                            .b(30, TimeUnit.SECONDS)
+                            .c(30, TimeUnit.SECONDS)
+                            .a(true)
+                            .a(logging).a())
+                    .addConverterFactory(GsonConverterFactory.create())
+                    .addCallAdapterFactory(RxJava2CallAdapterFactory.createWithScheduler(a.a.i.a_2.b()))
+                    .build();
+        }
+    }
+
+    public RetrofitClient(String url) {
+        if (retrofit == null) {
+            HttpLogger logging = new HttpLogger();
+            if (LogUtil.showDebugLogs) {
+                logging.setLevel(HttpLogger.LogLevel.BODY);
+            } else {
+                logging.setLevel(HttpLogger.LogLevel.NONE);
+            }
+            retrofit = new Retrofit.Builder()
+                    .baseUrl(url)
+                    .client(new x.a_2().a(10, TimeUnit.SECONDS)
+                            .a(logging).a())
+                    .addConverterFactory(GsonConverterFactory.create())
+                    .addCallAdapterFactory(RxJava2CallAdapterFactory.createWithScheduler(a.a.i.a_2.b()))
+                    .build();
+        }
+    }
+
+    public static ApiService getInstance() {
+        if (instance == null) {
+            synchronized (RetrofitClient.class) {
+                if (instance == null) {
+                    instance = new RetrofitClient();
+                }
+            }
+        }
+        LogUtil.error(instance.createService());
+        return instance.createService();
+    }
+
+    /**
+     * The url takes effect only when no instance exists yet; otherwise it is ignored. Call reset()
+     * first to switch servers.
+     */
+    public static ApiService getInstanceWithUrl(String url) {
+        if (instance == null) {
+            synchronized (RetrofitClient.class) {
+                if (instance == null) {
+                    instance = new RetrofitClient(url);
+                }
+            }
+        }
+        LogUtil.error(instance.createService());
+        return instance.createService();
+    }
+
+    /**
+     * Drops the shared instance so the next getInstance call rebuilds it with the current
+     * ServerConfig URL.
+     */
+    public static void reset() {
+        instance = null;
+    }
+
+    /**
+     * Each call builds a new ApiService proxy from the shared Retrofit.
+     */
+    public ApiService createService() {
+        return retrofit.create(ApiService.class);
+    }
+
+    /**
+     * Returns true for a null response or an rspCode of "0", and on "0" the server's rspDesc is
+     * shown as a toast. Any other code returns false with no toast.
+     */
+    public static boolean isResponseOk(BaseBean response) {
+        if (response == null) {
+            return true;
+        }
+        if (response.getRspCode().equals("0")) {
+            ToastUtil.showToast(response.getRspDesc());
+            return true;
+        }
+        return false;
+
+    }
+
+}

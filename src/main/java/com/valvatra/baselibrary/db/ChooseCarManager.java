@@ -1,0 +1,46 @@
+package com.valvatra.baselibrary.db;
+
+import com.valvatra.baselibrary.bean.ChooseCarBean;
+import com.valvatra.baselibrary.common.App;
+import com.valvatra.carsmangersystem.gen.ChooseCarBeanDao;
+
+import java.util.List;
+
+/**
+ * getInstance rebinds the static DAO from App's DaoSession on every call. Use the manager only
+ * through getInstance.
+ */
+public class ChooseCarManager {
+    private static ChooseCarManager INSTANCE = new ChooseCarManager();
+    private static ChooseCarBeanDao chooseCarDao;
+
+    public static ChooseCarManager getInstance() {
+        chooseCarDao = App.getInstance().getDaoSession().getChooseCarBeanDao();
+        return INSTANCE;
+    }
+
+    public void addCar(String carId, String carBrand, String carModels, String carno, String blurNo, String vinNo) {
+        // A duplicate carId is ignored, so the first stored details are kept.
+        if (hasCar(carId)) return;
+        ChooseCarBean bean = new ChooseCarBean(null, carId, carBrand, carModels, carno,
+                blurNo, vinNo, "");
+        chooseCarDao.insert(bean);
+    }
+
+    /**
+     * True when any row has this CarId.
+     */
+    private boolean hasCar(String carId) {
+        ChooseCarBean bean = chooseCarDao.queryBuilder().a(ChooseCarBeanDao.Properties.CarId.a(carId)).a().d();
+        return bean != null;
+    }
+
+    public List<ChooseCarBean> loadCars() {
+        return chooseCarDao.queryBuilder().
+                b(ChooseCarBeanDao.Properties.Id).a().c();
+    }
+
+    public void clear() {
+        chooseCarDao.deleteAll();
+    }
+}

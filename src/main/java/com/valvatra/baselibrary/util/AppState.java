@@ -1,0 +1,139 @@
+package com.valvatra.baselibrary.util;
+
+import android.app.Activity;
+
+import com.valvatra.baselibrary.bean.AlarmTypeBean;
+import com.valvatra.baselibrary.bean.AlarmTypeListBean;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Process-wide singleton created eagerly. Its string fields start as "" rather than null.
+ */
+public class AppState {
+    private static AppState instance = new AppState();
+    /**
+     * Stays null until setSelectedTypes is called.
+     */
+    private List selectedTypes;
+    public List<AlarmTypeBean.ListBean> alarmTypes;
+    private String sessionId = "";
+    private String userName = "";
+    private String userPhone = "";
+    private String userRole = "";
+    private String companyName = "";
+    private String deptName = "";
+    private boolean firstLaunch = true;
+    private final List<Activity> activities = new ArrayList<>();
+
+    public static AppState getInstance() {
+        return instance;
+    }
+
+    public String getSessionId() {
+        return sessionId;
+    }
+
+    public void setSessionId(String sessionId) {
+        this.sessionId = sessionId;
+    }
+
+    public String getUserName() {
+        return userName;
+    }
+
+    public void setUserName(String userName) {
+        this.userName = userName;
+    }
+
+    public String getUserPhone() {
+        return userPhone;
+    }
+
+    public void setUserPhone(String userPhone) {
+        this.userPhone = userPhone;
+    }
+
+    public String getUserRole() {
+        return userRole;
+    }
+
+    public void setUserRole(String userRole) {
+        this.userRole = userRole;
+    }
+
+    public String getCompanyName() {
+        return companyName;
+    }
+
+    public void setCompanyName(String companyName) {
+        this.companyName = companyName;
+    }
+
+    public String getDeptName() {
+        return deptName;
+    }
+
+    public void setDeptName(String deptName) {
+        this.deptName = deptName;
+    }
+
+    public List getSelectedTypes() {
+        return selectedTypes;
+    }
+
+    public void setSelectedTypes(List selectedTypes) {
+        this.selectedTypes = selectedTypes;
+    }
+
+    /**
+     * Unchecks every entry of the shared list in place and returns that same list, so earlier
+     * holders see the reset too. setAlarmTypes must have run first.
+     */
+    public List<AlarmTypeBean.ListBean> getClearedAlarmTypes() {
+        for (AlarmTypeBean.ListBean bean : alarmTypes) {
+            bean.setChecked(false);
+        }
+        return alarmTypes;
+    }
+
+    //初始化警情类型列表数据
+    public void setAlarmTypes(List<AlarmTypeListBean.ListBean> alarmTypeListBeans) {
+        // Flattens the groups into one list. Each group adds a name-only entry built with 1,
+        // followed by its children built with 0, which carry id and name. Groups A{a1,a2} and
+        // B{b1} give [A, a1, a2, B, b1]. Every group needs a non-null children list.
+        List<AlarmTypeBean.ListBean> list = new ArrayList<>();
+        for (AlarmTypeListBean.ListBean alarmTypeListBean : alarmTypeListBeans) {
+            AlarmTypeBean.ListBean listBean = new AlarmTypeBean.ListBean(1);
+            listBean.setName(alarmTypeListBean.getName());
+            list.add(listBean);
+            LogUtil.error(alarmTypeListBean.getChildren());
+            for (AlarmTypeListBean.ListBean.ChildrenBean child : alarmTypeListBean.getChildren()) {
+                AlarmTypeBean.ListBean bean = new AlarmTypeBean.ListBean(0);
+                bean.setId(child.getId());
+                bean.setName(child.getName());
+                list.add(bean);
+            }
+        }
+        // Replaces the whole list, so checked states from the previous list are not kept.
+        alarmTypes = list;
+    }
+
+    /**
+     * 关闭app
+     */
+    public static void finishAllActivities() {
+        final List<Activity> activities = AppState.getInstance().activities;
+        // Walks from the end, so the most recently added activity is finished first. Activities
+        // already finishing are skipped.
+        for (int i = activities.size() - 1; i >= 0; i--) {
+            Activity activity = activities.get(i);
+            if (!activity.isFinishing()) {
+                activity.finish();
+            }
+        }
+        // Emptying the list means a second call finishes nothing.
+        activities.clear();
+    }
+}

@@ -1,0 +1,164 @@
+package com.valvatra.lib_menu.menu;
+
+import a.a.d.f;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.support.design.widget.TabLayout;
+import android.support.v4.view.PagerAdapter;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
+import android.support.v7.widget.Toolbar;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import butterknife.BindView;
+
+import com.valvatra.baselibrary.base.FinalBaseActivity;
+import com.valvatra.baselibrary.common.ServerConfig;
+import com.valvatra.baselibrary.util.ImageLoader;
+import com.valvatra.lib_menu.R;
+import com.valvatra.lib_menu.a.RetrofitClient;
+import com.valvatra.lib_menu.bean.AboutBean;
+
+import java.util.List;
+
+/**
+ * Shows the about info fetched in onCreate, plus one tab per entry of its list; each page holds a
+ * QR image and a version line.
+ */
+public class AboutActivity extends FinalBaseActivity {
+
+    @BindView(R.mipmap.ic_history_line)
+    Toolbar mToolbar;
+    @BindView(R.id.tab_layout)
+    TabLayout mTabLayout;
+    @BindView(R.id.view_pager)
+    ViewPager mViewPager;
+
+    @BindView(R.id.tv_version)//版本
+    TextView tvVersion;
+    @BindView(R.id.tv_issue_time)//发布时间
+    TextView tvIssueTime;
+    @BindView(R.id.tv_company_name)//公司
+    TextView tvCompanyName;
+    @BindView(R.id.tv_company_people)//联系人
+    TextView tvCompanyPeople;
+    @BindView(R.id.tv_company_phone)//电话
+    TextView tvCompanyPhone;
+    @BindView(R.id.tv_company_emile)//邮件
+    TextView tvCompanyEmile;
+    @BindView(R.id.tv_company_address)//地址
+    TextView tvCompanyAddress;
+    @BindView(R.id.tv_official_website)//官网
+    TextView tvOfficialWebsite;
+    @BindView(R.id.tv_platform_website)//平台
+    TextView tvPlatformWebsite;
+
+    @BindView(R.id.recycle_about)
+    RecyclerView recycleAbout;
+
+    private List<AboutBean.ListBean> listBeans;
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.activity_about;
+    }
+
+    @Override
+    protected String getToolbarTitle() {
+        return getString(R.string.menu_about_us);
+    }
+
+    @Override
+    protected Toolbar getToolbar() {
+        return mToolbar;
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+        RetrofitClient.getInstance().getAboutInfo(
+                "")
+                .b(a.a.i.a_2.b())
+                .a(a.a.a.b.a_2.a())
+                .a(a(com.trello.rxlifecycle2.a.a_2.DESTROY))
+                .a((f<AboutBean>) aboutBean -> {
+                    // A true result from checkResponse ends handling here, leaving every text
+                    // field blank and no pager adapter set.
+                    if (RetrofitClient.checkResponse(aboutBean)) {
+                        return;
+                    }
+                    // Prefixes the version with "v", so "2.1" shows as "v2.1".
+                    tvVersion.setText("v" + aboutBean.getVersion());
+                    tvIssueTime.setText(aboutBean.getDate());
+                    tvCompanyName.setText(aboutBean.getCnName());
+                    tvCompanyPeople.setText(aboutBean.getLinkman());
+                    tvCompanyPhone.setText(aboutBean.getPhone());
+                    tvCompanyEmile.setText(aboutBean.getEmail());
+                    tvCompanyAddress.setText(aboutBean.getAddr());
+                    tvOfficialWebsite.setText(aboutBean.getCmpUrl());
+                    tvPlatformWebsite.setText(aboutBean.getPlatformUrl());
+
+                    // listBeans must be assigned before the adapter is built, since getCount reads
+                    // it and needs it non-null.
+                    listBeans = aboutBean.getList();
+                    AboutPagerAdapter pagerAdapter = new AboutPagerAdapter(AboutActivity.this);
+                    mViewPager.setAdapter(pagerAdapter);
+                    // Pages within 6 of the current one stay alive. This adapter has no
+                    // destroyItem override and PagerAdapter's own throws, so a list of 7 or fewer
+                    // entries never has a page destroyed (from tab 0, tab 6 is 6 away).
+                    mViewPager.setOffscreenPageLimit(6);
+                    mTabLayout.setupWithViewPager(mViewPager);
+                });
+    }
+
+
+    private class AboutPagerAdapter extends PagerAdapter {
+
+        private LayoutInflater inflater;
+
+        public AboutPagerAdapter(Context context) {
+            this.inflater = LayoutInflater.from(context);
+        }
+
+        @Override
+        public int getCount() {
+            return listBeans.size();
+        }
+
+        @Override
+        public boolean isViewFromObject(View view, Object object) {
+            // instantiateItem returns the inflated page itself, so an identity comparison is
+            // enough.
+            return view == object;
+        }
+
+        @Override
+        public Object instantiateItem(ViewGroup container, int position) {
+            View codeView = inflater.inflate(R.layout.code_view, container, false);
+            ImageView imgCode = codeView.findViewById(R.id.img_code);
+            // The item id is appended straight to the QR base URL with no separator.
+            ImageLoader.loadImageUrl(ServerConfig.getInstance().getLoginQrUrl() + listBeans.get(position).getId(), imgCode);
+            TextView tvVesion = codeView.findViewById(R.id.tv_version);
+            // For name "Android" and version "3.0" this reads "最新Android版本  v3.0".
+            tvVesion.setText("最新" + listBeans.get(position).getName() + "版本  v" + listBeans.get(position).getVersion());
+            container.addView(codeView);
+            return codeView;
+        }
+
+
+        @Override
+        public CharSequence getPageTitle(int position) {
+            // Tab titles come from the same list entries, in the same order as the pages.
+            return listBeans.get(position).getName();
+        }
+
+    }
+
+
+}

@@ -1,0 +1,107 @@
+package com.valvatra.lib_monitor.ui.activity;
+
+import android.os.Bundle;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.support.v7.widget.Toolbar;
+import android.view.ViewGroup;
+
+import butterknife.BindView;
+
+import com.valvatra.baselibrary.base.FinalBaseActivity;
+import com.valvatra.baselibrary.util.AppUtils;
+import com.valvatra.baselibrary.util.ToastUtil;
+import com.valvatra.lib_monitor.R;
+import com.valvatra.lib_monitor.R2;
+import com.valvatra.lib_monitor.adapter.ChartAdapter;
+import com.valvatra.lib_monitor.api.MonitorApiManager;
+import com.valvatra.lib_monitor.bean.AlarmInfoBean;
+import com.valvatra.lib_monitor.bean.DataBean;
+import com.trello.rxlifecycle2.a.a_2;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class AlarmInfoActivity extends FinalBaseActivity {
+    @BindView(R2.id.common_toolbar)
+    Toolbar mToolbar;
+    @BindView(R2.id.recycle_view)
+    RecyclerView mRecyclerView;
+    private ChartAdapter chartAdapter;
+    /**
+     * Blocks overlapping requests. Only the error path clears it, so after a response arrives no
+     * further load starts in this activity.
+     */
+    private boolean loading = false;
+    @Override
+    public int getLayoutId() {
+        return R.layout.activity_list;
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        mRecyclerView.setLayoutManager(new LinearLayoutManager(this));
+        // The adapter is built on the same dataList that the response callback appends to.
+        chartAdapter = new ChartAdapter(4,dataList);
+        mRecyclerView.setAdapter(chartAdapter);
+        loadAlarms();
+
+    }
+
+    /**
+     * Initialised at declaration, so it already exists when onCreate passes it to the adapter.
+     */
+    private List<DataBean> dataList = new ArrayList<>();
+
+    @Override
+    protected String getToolbarTitle() {
+        // The title and alarmType come from the "alarmTitle" and "alarmType" extras that
+        // AllAlarmActivity puts on its route.
+        return getIntent().getStringExtra("alarmTitle");
+    }
+
+    @Override
+    protected Toolbar getToolbar() {
+        return mToolbar;
+    }
+
+
+    private void loadAlarms(){
+
+        if (loading) return;
+        loading = true;
+        // Bound to the DESTROY event, so the callbacks stop once the activity is destroyed.
+        MonitorApiManager.getInstance().getAlarmInfo(getIntent().getStringExtra("alarmType"))
+                .a(a.a.a.b.a_2.a())
+                .b(a.a.i.a_2.b())
+                .a(bindUntilEvent(a_2.DESTROY))
+                .a((data) -> {
+                    // Only rspCode "1" is handled. Any other code leaves the list and the loading
+                    // flag untouched.
+                    if (data.getRspCode().equals("1")){
+                        AppUtils.dismissLoading();
+                        List<AlarmInfoBean.ListBean> alarmInfoList = data.getList();
+                        // An empty result shows empty_view in the RecyclerView's parent instead of
+                        // rows.
+                        if (alarmInfoList.size() > 0){
+                            for (AlarmInfoBean.ListBean listBean : alarmInfoList){
+                                dataList.add(new DataBean(listBean.getCarPlate(),listBean.getAlarmName(),listBean.getTime(),
+                                        listBean.getSpeed(),listBean.getAddr(),listBean.getSpeed()));
+                            }
+
+                            chartAdapter.setNewData(dataList);
+                        }else {
+                            chartAdapter.setEmptyView(R.layout.empty_view, (ViewGroup) mRecyclerView.getParent());
+                        }
+
+                    }
+
+                }, (throwable) -> {
+                    AppUtils.dismissLoading();
+                    // Cleared on failure so that a later call can retry.
+                    loading = false;
+                    ToastUtil.showToastRes(R.string.toast_request_error);
+        });
+    }
+}
