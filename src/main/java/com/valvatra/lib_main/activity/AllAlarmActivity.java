@@ -12,7 +12,7 @@ import android.view.MenuItem;
 
 import butterknife.BindView;
 
-import com.alibaba.android.arouter.c.a_2;
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.valvatra.baselibrary.base.FinalBaseActivity;
 import com.valvatra.baselibrary.bean.AlarmAllBean;
 import com.valvatra.baselibrary.event.EventMessage;
@@ -91,10 +91,10 @@ public class AllAlarmActivity extends FinalBaseActivity {
             if (alarmList.get(position).getAlarmNum().equals("0")){
                 ToastUtil.showToastRes(R.string.toast_no_alarm_info);
             }else {
-                a_2.a().a("/monitor/AlarmInfoActivity")
-                        .a("alarmTitle",alarmList.get(position).getAlarmName())
-                        .a("alarmType",alarmList.get(position).getAlarmType())
-                        .j();
+                ARouter.getInstance().build("/monitor/AlarmInfoActivity")
+                        .withString("alarmTitle",alarmList.get(position).getAlarmName())
+                        .withString("alarmType",alarmList.get(position).getAlarmType())
+                        .navigation();
             }
         });
     }
@@ -111,9 +111,9 @@ public class AllAlarmActivity extends FinalBaseActivity {
 
          // Sends an empty string for the "android" query parameter.
          RetrofitManager.getService().getAlarmCount("")
-                .b(a.a.i.a_2.b())
-                .a(a.a.a.b.a_2.a())
-                .a(bean -> {
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(bean -> {
                             AppUtils.dismissLoading();
                             // Only code "1" is success. The list is replaced, not appended, and
                             // any other code shows its description instead.
@@ -157,12 +157,12 @@ public class AllAlarmActivity extends FinalBaseActivity {
         if (item.getItemId() == R.id.history_line) {
             // Passes the current list itself. The cast holds because alarmList is always created
             // as an ArrayList.
-            a_2.a().a("/monitor/SubscribeAlarmActivity").a("alarmBeanList", (Serializable) alarmList).j();
+            ARouter.getInstance().build("/monitor/SubscribeAlarmActivity").withSerializable("alarmBeanList", (Serializable) alarmList).navigation();
         }
         // Up from a push opens the home screen and finishes. In every other case the base class
         // handles the item.
         if (item.getItemId() == android.R.id.home && fromPush) {
-            a_2.a().a("/main/HomeActivity").j();
+            ARouter.getInstance().build("/main/HomeActivity").navigation();
             finish();
             return true;
         }
@@ -175,7 +175,7 @@ public class AllAlarmActivity extends FinalBaseActivity {
         // reports every key as unhandled, and super.onKeyDown is never called.
         if (keyCode == KeyEvent.KEYCODE_BACK){
             if (fromPush){
-                a_2.a().a("/main/HomeActivity").j();
+                ARouter.getInstance().build("/main/HomeActivity").navigation();
                 finish();
             }else {
                 finish();

@@ -96,7 +96,9 @@ public class PlatFormActivity extends FinalBaseActivity {
             }
 
             // Deletes the selected row's record, then reloads so the list matches storage.
-            SystemManager.getInstance().deleteSystem(platforms.get(selectedPosition).getId());
+            SystemManager.getInstance().deleteSystem(platforms.get(selectedPosition).getSystemId());
+            selectedPosition = -1;
+            adapter.setSelectedPosition(selectedPosition);
             loadPlatforms();
 
         });
@@ -208,9 +210,9 @@ public class PlatFormActivity extends FinalBaseActivity {
                     ToastUtil.showToastRes(R.string.toast_system_ip_exists);
                     return;
                 }
-                SystemManager.getInstance().addSystemWithCheck(ipAddress, portNumber, "", "", name1, true, false);
+                SystemManager.getInstance().addSystemWithCheck(ipAddress, portNumber, name1, "", "", true, false);
             } else {
-                SystemManager.getInstance().updateSystem(platforms.get(selectedPosition).getId(), ipAddress, portNumber, name1);
+                SystemManager.getInstance().updateSystem(platforms.get(selectedPosition).getSystemId(), ipAddress, portNumber, name1);
             }
             // Reload before dismissing so the list shows the saved change.
             loadPlatforms();
@@ -239,7 +241,7 @@ public class PlatFormActivity extends FinalBaseActivity {
         String rexp = "([1-9]|[1-9]\\d|1\\d{2}|2[0-4]\\d|25[0-5])(\\.(\\d|[1-9]\\d|1\\d{2}|2[0-4]\\d|25[0-5])){3}";
         Pattern pat = Pattern.compile(rexp);
         Matcher mat = pat.matcher(ip);
-        boolean ipAddress = mat.find();
+        boolean ipAddress = mat.matches();
         return ipAddress;
     }
 

@@ -52,9 +52,9 @@ import java.util.Arrays;
 import java.util.HashSet;
 import java.util.List;
 
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
-import org.greenrobot.eventbus.c_2;
-import org.greenrobot.eventbus.j;
 
 /**
  * 功能：登录欢迎界面
@@ -105,7 +105,7 @@ public class WelcomeActivity extends RxActivity {
         SpUtil.putString2("loginWay", "android");
         SpUtil.putString2("loginLang", "zh_CN");
 
-        c_2.a().a(this);
+        EventBus.getDefault().register(this);
         // Version checks and network handling wait on this, because onResume does nothing until
         // permissionGranted is set.
         requestAppPermissions();
@@ -185,10 +185,10 @@ public class WelcomeActivity extends RxActivity {
      */
     private void checkLatestVersion() {
         RetrofitManager.getService().getLatestVersion()
-                .b(a.a.i.a_2.b())
-                .a(a.a.a.b.a_2.a())
-                .a(a(com.trello.rxlifecycle2.a.a_2.DESTROY))
-                .a(bean -> {
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .compose(bindUntilEvent(com.trello.rxlifecycle2.android.ActivityEvent.DESTROY))
+                .subscribe(bean -> {
                     // A true result from checkResponse is handled as a failed lookup, and the
                     // countdown still starts.
                     if (RetrofitManager.checkResponse(bean)) {
@@ -211,6 +211,7 @@ public class WelcomeActivity extends RxActivity {
                         String apkUrl=bean.getUrl();
 
                         if (apkUrl.equals("")){
+                            handler.postDelayed(jumpTask, 1000);
                             return;
                         }
                         String apkPath = AppUtils.getApkDir() + AppUtils.getAppName() + ".apk";
@@ -315,7 +316,7 @@ public class WelcomeActivity extends RxActivity {
 
     }
 
-    @j(a = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(EventMessage event) {
         if (event != null) {
             handleEvent(event);
@@ -366,9 +367,9 @@ public class WelcomeActivity extends RxActivity {
                         AppUtils.loadAlarmTypes();
                         // Car logins open the car view directly with the saved carId.
                         if (system.getLoginType().equals("car")) {
-                            com.alibaba.android.arouter.c.a_2.a().a("/monitor/CarRealTimeActivity")
-                                    .a("carId", SpUtil.getString2("carId", ""))
-                                    .j();
+                            com.alibaba.android.arouter.launcher.ARouter.getInstance().build("/monitor/CarRealTimeActivity")
+                                    .withString("carId", SpUtil.getString2("carId", ""))
+                                    .navigation();
                             finish();
                             return;
                         }
@@ -378,9 +379,9 @@ public class WelcomeActivity extends RxActivity {
                         if (startPage.equals("home")) {
                             startActivity(new Intent(WelcomeActivity.this, HomeActivity.class));
                         } else if (startPage.equals("map")) {
-                            com.alibaba.android.arouter.c.a_2.a().a("/monitor/RealTimeActivity").a("CarShow", "CarShow").j();
+                            com.alibaba.android.arouter.launcher.ARouter.getInstance().build("/monitor/RealTimeActivity").withString("CarShow", "CarShow").navigation();
                         } else if (startPage.equals("list")) {
-                            com.alibaba.android.arouter.c.a_2.a().a("/monitor/MonitorListActivity").a("CarShow", "CarShow").j();
+                            com.alibaba.android.arouter.launcher.ARouter.getInstance().build("/monitor/MonitorListActivity").withString("CarShow", "CarShow").navigation();
                         }
                     } else {
                         startActivity(new Intent(WelcomeActivity.this, LoginActivity.class));
@@ -412,7 +413,7 @@ public class WelcomeActivity extends RxActivity {
             unregisterReceiver(networkReceiver);
             networkReceiver = null;
         }
-        c_2.a().b(this);
+        EventBus.getDefault().unregister(this);
     }
 
     /**

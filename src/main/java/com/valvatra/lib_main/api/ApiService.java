@@ -1,6 +1,6 @@
 package com.valvatra.lib_main.api;
 
-import a.a.f_2;
+import io.reactivex.Observable;
 
 import com.valvatra.baselibrary.bean.AlarmAllBean;
 import com.valvatra.lib_main.bean.LoginBean;
@@ -16,24 +16,24 @@ public interface ApiService {
      * @param password  密码
      */
     @POST("login.jsp")
-    f_2<LoginBean> login(@Query("password") String password);
+    Observable<LoginBean> login(@Query("password") String password);
 
     /**
      * 获取报警数量
      */
     @POST("get_alarm_count.jsp")
-    f_2<AlarmAllBean> getAlarmCount(@Query("android") String alarmStr);
+    Observable<AlarmAllBean> getAlarmCount(@Query("android") String alarmStr);
 
     /**
      * 获取消息列表
      */
     @POST("get_app_msg.jsp")
-    f_2<NoticeBean> getAppMessages(@Query("synTime") String synTime);
+    Observable<NoticeBean> getNoticeList(@Query("synTime") String synTime);
 
     /**
      * 获取版本
      */
     @POST("get_app_ver.jsp")
-    f_2<VersionBean> getAppVersion();
+    Observable<VersionBean> getLatestVersion();
 
 }

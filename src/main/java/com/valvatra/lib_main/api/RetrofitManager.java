@@ -1,6 +1,6 @@
 package com.valvatra.lib_main.api;
 
-import b.x;
+import okhttp3.OkHttpClient;
 
 import com.valvatra.baselibrary.bean.BaseBean;
 import com.valvatra.baselibrary.common.ServerConfig;
@@ -36,15 +36,15 @@ public class RetrofitManager {
             // after resetInstance().
             retrofit = new Retrofit.Builder()
                     .baseUrl(ServerConfig.getInstance().getApiUrl())
-                    .client(new x.a_2()
-                            .a(30L, TimeUnit.SECONDS)
-                            .b(30L, TimeUnit.SECONDS)
-                            .c(30L, TimeUnit.SECONDS)
-                            .a(true)
-                            .a(loggingInterceptor)
-                            .a())
+                    .client(new OkHttpClient.Builder()
+                            .connectTimeout(30L, TimeUnit.SECONDS)
+                            .readTimeout(30L, TimeUnit.SECONDS)
+                            .writeTimeout(30L, TimeUnit.SECONDS)
+                            .retryOnConnectionFailure(true)
+                            .addInterceptor(loggingInterceptor)
+                            .build())
                     .addConverterFactory(GsonConverterFactory.create())
-                    .addCallAdapterFactory(RxJava2CallAdapterFactory.createWithScheduler(a.a.i.a_2.b()))
+                    .addCallAdapterFactory(RxJava2CallAdapterFactory.createWithScheduler(io.reactivex.schedulers.Schedulers.io()))
                     .build();
         }
     }

@@ -56,23 +56,23 @@ public class DownLoadAppService extends IntentService {
 
     @Override
     protected void onHandleIntent(@Nullable Intent intent) {
-        FileDownloader.a().a(intent.getExtras().getString("url"))
-                .a(true)
-                .a(AppUtils.getApkDir() + AppUtils.getAppName() + ".apk")//设置文件保存的完整路径
-                .a(downloadListener)
-                .c();
+        FileDownloader.getImpl().create(intent.getExtras().getString("url"))
+                .setForceReDownload(true)
+                .setPath(AppUtils.getApkDir() + AppUtils.getAppName() + ".apk")//设置文件保存的完整路径
+                .setListener(downloadListener)
+                .start();
     }
 
     //监听下载进度
     FileDownloadListener downloadListener = new FileDownloadListener() {
         @Override
-        protected void a(BaseDownloadTask task, int soFar, int totalBytes) {
+        protected void pending(BaseDownloadTask task, int soFar, int totalBytes) {
             showUpdateDialog(versionBean);
             sizeKnown = true;
         }
 
         @Override
-        protected void b(BaseDownloadTask task, int soFar, int totalBytes) {
+        protected void progress(BaseDownloadTask task, int soFar, int totalBytes) {
             if (dialog == null)
                 return;
             if (sizeKnown) {
@@ -87,24 +87,24 @@ public class DownLoadAppService extends IntentService {
         }
 
         @Override
-        protected void c(BaseDownloadTask task) {
+        protected void completed(BaseDownloadTask task) {
             if (dialog != null)
                 dialog.dismiss();
-            EventBus.a().c(new EventMessage<>(600));
+            EventBus.getDefault().post(new EventMessage<>(600));
 
         }
 
         @Override
-        protected void c(BaseDownloadTask task, int soFar, int totalBytes) {
+        protected void paused(BaseDownloadTask task, int soFar, int totalBytes) {
         }
 
         @Override
-        protected void a(BaseDownloadTask task, Throwable throwable) {
+        protected void error(BaseDownloadTask task, Throwable throwable) {
 
         }
 
         @Override
-        protected void d(BaseDownloadTask task) {
+        protected void warn(BaseDownloadTask task) {
         }
     };
 

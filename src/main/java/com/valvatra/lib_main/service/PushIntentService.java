@@ -1,11 +1,13 @@
 package com.valvatra.lib_main.service;
 
+import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
-import android.support.v7.app.NotificationCompat;
+import android.os.Build;
+import android.support.v4.app.NotificationCompat;
 
 import com.google.gson.Gson;
 import com.igexin.sdk.GTIntentService;
@@ -63,7 +65,7 @@ public class PushIntentService extends GTIntentService {
         String carName = contentBean.getCarName();
         String carPlate = contentBean.getCarPlate();
 
-        NotificationCompat.Builder mBuilder = new NotificationCompat.Builder(this);
+        NotificationCompat.Builder mBuilder = new NotificationCompat.Builder(this, "alarm");
         //设置小图标
         mBuilder.setSmallIcon(R.drawable.push);
         //设置标题
@@ -106,7 +108,7 @@ public class PushIntentService extends GTIntentService {
 
         //BigTextStyle 类可以让通知类有大块的文本区域
         mBuilder.setStyle(
-                new android.support.v4.app.NotificationCompat.BigTextStyle().bigText(
+                new NotificationCompat.BigTextStyle().bigText(
                         bean.getContent().getAddr()
                 ));
 
@@ -120,6 +122,9 @@ public class PushIntentService extends GTIntentService {
         //通知栏消息管理
         NotificationManager mNotificationManager = (NotificationManager)
                 getSystemService(Context.NOTIFICATION_SERVICE);
+        if (Build.VERSION.SDK_INT >= 26) {
+            mNotificationManager.createNotificationChannel(new NotificationChannel("alarm", "报警", NotificationManager.IMPORTANCE_DEFAULT));
+        }
         mNotificationManager.notify(notification, mBuilder.build());
     }
 

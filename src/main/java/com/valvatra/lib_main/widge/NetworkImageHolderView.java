@@ -5,9 +5,9 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
 
-import com.a.a.c.b.h;
-import com.a.a.e_2;
-import com.a.a.g.d;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.RequestOptions;
 import com.bigkoo.convenientbanner.holder.Holder;
 import com.valvatra.lib_main.R;
 
@@ -27,10 +27,10 @@ public class NetworkImageHolderView implements Holder{
     @Override
     public void UpdateUI(Context context, int position, Object data) {
         //设置数据
-        e_2.b(context)
-                .g()
-                .a(data)
-                .a(d.b(R.mipmap.ic_no_img).c(R.mipmap.ic_no_img).b(h.a))
-                .a(imageView);
+        Glide.with(context)
+                .asBitmap()
+                .load(data)
+                .apply(RequestOptions.placeholderOf(R.mipmap.ic_no_img).error(R.mipmap.ic_no_img).diskCacheStrategy(DiskCacheStrategy.ALL))
+                .into(imageView);
     }
 }
