@@ -19,6 +19,7 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.bigkoo.convenientbanner.ConvenientBanner;
 import com.igexin.sdk.PushManager;
@@ -50,6 +51,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.functions.Consumer;
 import io.reactivex.schedulers.Schedulers;
 
+@Route(path = "/main/HomeActivity")
 public class HomeActivity extends FinalBaseActivity {
     @BindView(R2.id.common_toolbar)
     Toolbar mToolbar;

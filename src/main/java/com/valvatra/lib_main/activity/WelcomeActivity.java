@@ -384,10 +384,10 @@ public class WelcomeActivity extends RxActivity {
                             com.alibaba.android.arouter.launcher.ARouter.getInstance().build("/monitor/MonitorListActivity").withString("CarShow", "CarShow").navigation();
                         }
                     } else {
-                        startActivity(new Intent(WelcomeActivity.this, LoginActivity.class));
+                        startActivity(new Intent(WelcomeActivity.this, firstEntryActivity()));
                     }
                 } else {
-                    startActivity(new Intent(WelcomeActivity.this, LoginActivity.class));
+                    startActivity(new Intent(WelcomeActivity.this, firstEntryActivity()));
                     finish();
                     return;
                 }
@@ -395,6 +395,13 @@ public class WelcomeActivity extends RxActivity {
             }
         }
     };
+
+    /**
+     * 首次进入显示引导页，之后为登录页
+     */
+    private Class<?> firstEntryActivity() {
+        return SpUtil.getBoolean2("startpage", true) ? StartPageActivity.class : LoginActivity.class;
+    }
 
     /**
      * 功能：隐藏标题栏和界面全屏

@@ -16,7 +16,9 @@ public interface ApiService {
      * @param password  密码
      */
     @POST("login.jsp")
-    Observable<LoginBean> login(@Query("password") String password);
+    Observable<LoginBean> login(@Query("account") String account, @Query("password") String password,
+                                @Query("loginType") String loginType, @Query("loginWay") String loginWay,
+                                @Query("loginLang") String loginLang);
 
     /**
      * 获取报警数量

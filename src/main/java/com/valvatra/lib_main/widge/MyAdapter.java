@@ -11,6 +11,11 @@ import java.util.List;
 public class MyAdapter extends BaseQuickAdapter<NewsBean, MyViewHolder> {
 
     private List<NewsBean> mList;
+    private OnItemClickListener itemListener;
+
+    public void setItemListener(OnItemClickListener listener) {
+        itemListener = listener;
+    }
 
     public List<NewsBean> getList() {
         return mList;
@@ -35,6 +40,8 @@ public class MyAdapter extends BaseQuickAdapter<NewsBean, MyViewHolder> {
         helper.tvNewsTitle.setText(item.getTitle());
         helper.tvNewsTime.setText(item.getTime());
         helper.tvContent.setText(item.getContent());
+        helper.itemLayout.setOnClickListener(v -> itemListener.onItemClick(v, helper.getLayoutPosition()));
+        helper.itemDelete.setOnClickListener(v -> itemListener.onDeleteClick(helper.getLayoutPosition()));
     }
 
 }
