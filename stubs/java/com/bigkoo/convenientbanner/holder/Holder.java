@@ -1,0 +1,11 @@
+// Replacement of ConvenientBanner 2.0's page holder interface (not served by any registry).
+package com.bigkoo.convenientbanner.holder;
+
+import android.content.Context;
+import android.view.View;
+
+public interface Holder<T> {
+    View createView(Context context);
+
+    void UpdateUI(Context context, int position, T data);
+}
