@@ -1,0 +1,14 @@
+/*
+ * Stand-in for the Baidu map SDK's BitmapDescriptorFactory (the SDK is not served by any registry).
+ * It draws no map.
+ */
+package com.baidu.mapapi.map;
+
+public final class BitmapDescriptorFactory {
+    private BitmapDescriptorFactory() {
+    }
+
+    public static BitmapDescriptor fromResource(int resourceId) {
+        return new BitmapDescriptor(resourceId);
+    }
+}
