@@ -4,7 +4,7 @@ import android.widget.LinearLayout;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
-import com.valvatra.baselibrary.data.ChartItem;
+import com.valvatra.baselibrary.bean.ChartItem;
 
 public class PlatFromAdapter extends BaseQuickAdapter<ChartItem, BaseViewHolder> {
     /**

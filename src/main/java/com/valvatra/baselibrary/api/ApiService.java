@@ -1,6 +1,6 @@
 package com.valvatra.baselibrary.api;
 
-import a.a.f_2;
+import io.reactivex.Observable;
 
 import com.valvatra.baselibrary.bean.AlarmTypeListBean;
 import com.valvatra.baselibrary.bean.BaseBean;
@@ -14,8 +14,11 @@ import retrofit2.http.Query;
 public interface ApiService {
 
     @POST("logout.jsp")
-    f_2<BaseBean> logout(@Query("sessionId") String sessionId);
+    Observable<BaseBean> logout(@Query("sessionId") String sessionId);
 
     @POST("get_alarm_type.jsp")
-    f_2<AlarmTypeListBean> getAlarmType(@Query("android") String isAndroid);
+    Observable<AlarmTypeListBean> getAlarmTypeList(@Query("android") String isAndroid);
+
+    @POST("check_session.jsp")
+    Observable<BaseBean> checkSession(@Query("sessionId") String sessionId);
 }

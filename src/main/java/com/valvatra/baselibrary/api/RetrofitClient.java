@@ -1,15 +1,16 @@
 package com.valvatra.baselibrary.api;
 
-import b.x;
+import okhttp3.OkHttpClient;
 
 import com.valvatra.baselibrary.bean.BaseBean;
 import com.valvatra.baselibrary.common.ServerConfig;
-import com.valvatra.baselibrary.interceptor.HttpLogger;
+import okhttp3.logging.HttpLoggingInterceptor;
 import com.valvatra.baselibrary.util.LogUtil;
 import com.valvatra.baselibrary.util.ToastUtil;
 
 import java.util.concurrent.TimeUnit;
 
+import io.reactivex.schedulers.Schedulers;
 import retrofit2.Retrofit;
 import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
 import retrofit2.converter.gson.GsonConverterFactory;
@@ -24,42 +25,42 @@ public class RetrofitClient {
 
     public RetrofitClient() {
         if (retrofit == null) {
-            HttpLogger logging = new HttpLogger();
+            HttpLoggingInterceptor logging = new HttpLoggingInterceptor();
             // Full HTTP bodies are logged only when LogUtil.showDebugLogs is set. Otherwise HTTP
             // logging is off.
             if (LogUtil.showDebugLogs) {
-                logging.setLevel(HttpLogger.LogLevel.BODY);
+                logging.setLevel(HttpLoggingInterceptor.Level.BODY);
             } else {
-                logging.setLevel(HttpLogger.LogLevel.NONE);
+                logging.setLevel(HttpLoggingInterceptor.Level.NONE);
             }
             retrofit = new Retrofit.Builder()
                     .baseUrl(ServerConfig.getInstance().getApiUrl())
-                    .client(new x.a_2()
-                            .a(30, TimeUnit.SECONDS)
-                            .b(30, TimeUnit.SECONDS)
-                            .c(30, TimeUnit.SECONDS)
-                            .a(true)
-                            .a(logging).a())
+                    .client(new OkHttpClient.Builder()
+                            .connectTimeout(30, TimeUnit.SECONDS)
+                            .readTimeout(30, TimeUnit.SECONDS)
+                            .writeTimeout(30, TimeUnit.SECONDS)
+                            .retryOnConnectionFailure(true)
+                            .addInterceptor(logging).build())
                     .addConverterFactory(GsonConverterFactory.create())
-                    .addCallAdapterFactory(RxJava2CallAdapterFactory.createWithScheduler(a.a.i.a_2.b()))
+                    .addCallAdapterFactory(RxJava2CallAdapterFactory.createWithScheduler(Schedulers.io()))
                     .build();
         }
     }
 
     public RetrofitClient(String url) {
         if (retrofit == null) {
-            HttpLogger logging = new HttpLogger();
+            HttpLoggingInterceptor logging = new HttpLoggingInterceptor();
             if (LogUtil.showDebugLogs) {
-                logging.setLevel(HttpLogger.LogLevel.BODY);
+                logging.setLevel(HttpLoggingInterceptor.Level.BODY);
             } else {
-                logging.setLevel(HttpLogger.LogLevel.NONE);
+                logging.setLevel(HttpLoggingInterceptor.Level.NONE);
             }
             retrofit = new Retrofit.Builder()
                     .baseUrl(url)
-                    .client(new x.a_2().a(10, TimeUnit.SECONDS)
-                            .a(logging).a())
+                    .client(new OkHttpClient.Builder().connectTimeout(10, TimeUnit.SECONDS)
+                            .addInterceptor(logging).build())
                     .addConverterFactory(GsonConverterFactory.create())
-                    .addCallAdapterFactory(RxJava2CallAdapterFactory.createWithScheduler(a.a.i.a_2.b()))
+                    .addCallAdapterFactory(RxJava2CallAdapterFactory.createWithScheduler(Schedulers.io()))
                     .build();
         }
     }

@@ -3,26 +3,28 @@ package com.valvatra.baselibrary.custom;
 import android.graphics.Bitmap;
 import android.support.annotation.NonNull;
 
-import com.a.a.d.m;
-import com.a.a.e_2;
-import com.a.a.k;
-import com.a.a.l;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.manager.Lifecycle;
+import com.bumptech.glide.manager.RequestManagerTreeNode;
+import com.bumptech.glide.request.RequestOptions;
 
 /**
- * Routes builder creation through GlideRequestBuilder, so builders from a and g are
+ * Routes builder creation through GlideRequestBuilder, so builders from as and asBitmap are
  * GlideRequestBuilder instances.
  */
-public class BitmapRequestManager extends l
+public class BitmapRequestManager extends RequestManager
 {
     // 构造方法
-    public BitmapRequestManager(e_2 glide, com.a.a.d.h lifecycle, m treeNode)
+    public BitmapRequestManager(Glide glide, Lifecycle lifecycle, RequestManagerTreeNode treeNode)
     {
         super(glide, lifecycle, treeNode);
     }
 
-    // 重写a方法，交给createRequestBuilder来创建RequestBuilder实例
+    // 重写as方法，交给createRequestBuilder来创建RequestBuilder实例
     @Override
-    public k a(Class resourceClass)
+    public RequestBuilder as(Class resourceClass)
     {
         return createRequestBuilder(resourceClass);
     }
@@ -30,12 +32,12 @@ public class BitmapRequestManager extends l
     // 用GlideRequestBuilder来创建RequestBuilder实例
     public <ResourceType> GlideRequestBuilder<ResourceType> createRequestBuilder(Class<ResourceType> resourceClass)
     {
-        return new GlideRequestBuilder<>(a, this, resourceClass);
+        return new GlideRequestBuilder<>(glide, this, resourceClass);
     }
 
-    // 重写g方法，交给createBitmapRequestBuilder来创建Bitmap的RequestBuilder实例
+    // 重写asBitmap方法，交给createBitmapRequestBuilder来创建Bitmap的RequestBuilder实例
     @Override
-    public k g()
+    public RequestBuilder asBitmap()
     {
         return createBitmapRequestBuilder();
     }
@@ -43,24 +45,24 @@ public class BitmapRequestManager extends l
     // 用GlideRequestBuilder来创建Bitmap的RequestBuilder实例
     public GlideRequestBuilder<Bitmap> createBitmapRequestBuilder()
     {
-        // The cast requires super.g() to return a GlideRequestBuilder; any other type throws
+        // The cast requires super.asBitmap() to return a GlideRequestBuilder; any other type throws
         // ClassCastException.
-        return (GlideRequestBuilder) super.g();
+        return (GlideRequestBuilder) super.asBitmap();
     }
 
     /**
      * Options of any other type are wrapped in a new GlideRequestOptions before being passed on.
      */
     @Override
-    protected void a(@NonNull com.a.a.g.d options)
+    protected void setRequestOptions(@NonNull RequestOptions options)
     {
         if (options instanceof GlideRequestOptions)
         {
-            super.a(options);
+            super.setRequestOptions(options);
         }
         else
         {
-            super.a(new GlideRequestOptions().b(options));
+            super.setRequestOptions(new GlideRequestOptions().apply(options));
         }
     }
 }

@@ -31,13 +31,13 @@ public class ChooseCarManager {
      * True when any row has this CarId.
      */
     private boolean hasCar(String carId) {
-        ChooseCarBean bean = chooseCarDao.queryBuilder().a(ChooseCarBeanDao.Properties.CarId.a(carId)).a().d();
+        ChooseCarBean bean = chooseCarDao.queryBuilder().where(ChooseCarBeanDao.Properties.CarId.eq(carId)).build().unique();
         return bean != null;
     }
 
     public List<ChooseCarBean> loadCars() {
         return chooseCarDao.queryBuilder().
-                b(ChooseCarBeanDao.Properties.Id).a().c();
+                orderDesc(ChooseCarBeanDao.Properties.Id).build().list();
     }
 
     public void clear() {

@@ -36,7 +36,7 @@ public class KeyWordManager {
 
     public List<HotWordItem> loadKeyWords() {
         return keyWordDao.queryBuilder()
-                .b(KeyWordDao.Properties.Id).a().c();
+                .orderDesc(KeyWordDao.Properties.Id).build().list();
     }
 
     public void clear() {

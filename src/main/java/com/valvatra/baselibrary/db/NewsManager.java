@@ -23,10 +23,10 @@ public class NewsManager {
     public void addNews(String newsId, String title, String author,
                         String pubTime, String newsUrl, String abs) {
         NewsBean bean = newsBeanDao.queryBuilder()
-                .a(NewsBeanDao.Properties.NewsId.a(newsId)).a().d();
+                .where(NewsBeanDao.Properties.NewsId.eq(newsId)).build().unique();
         if (bean != null) return;
         bean = new NewsBean(null, newsId, title, author,
-                pubTime, false, "", "", "", "");
+                pubTime, false, newsUrl, abs, "", "");
         // The toast appears only for a new item, and before the insert runs.
         ToastUtil.showToastRes(R.string.toast_new_news);
         newsBeanDao.insert(bean);
@@ -37,7 +37,7 @@ public class NewsManager {
      */
     public void deleteNews(String newsId) {
         NewsBean bean = newsBeanDao.queryBuilder()
-                .a(NewsBeanDao.Properties.NewsId.a(newsId)).a().d();
+                .where(NewsBeanDao.Properties.NewsId.eq(newsId)).build().unique();
         if (bean != null) {
             newsBeanDao.delete(bean);
         }
@@ -52,7 +52,7 @@ public class NewsManager {
      */
     public void setReadState(String newsId, boolean isRead) {
         NewsBean bean = newsBeanDao.queryBuilder()
-                .a(NewsBeanDao.Properties.NewsId.a(newsId)).a().d();
+                .where(NewsBeanDao.Properties.NewsId.eq(newsId)).build().unique();
         if (bean != null) {
             bean.setIsRead(isRead);
             newsBeanDao.update(bean);
@@ -64,9 +64,9 @@ public class NewsManager {
      */
     public List<NewsBean> loadNews(boolean isRead) {
         return newsBeanDao.queryBuilder()
-                .a(NewsBeanDao.Properties.Id)
-                .a(NewsBeanDao.Properties.IsRead.a(isRead))
-                .a().c();
+                .orderAsc(NewsBeanDao.Properties.Id)
+                .where(NewsBeanDao.Properties.IsRead.eq(isRead))
+                .build().list();
     }
 
 }

@@ -25,7 +25,7 @@ public class SystemManager {
                           String name, String account, String password,
                           boolean isCA, boolean sms) {
         ChartItem systemBean = systemBeanDao.queryBuilder()
-                .a(SystemBeanDao.Properties.SystemId.a(systemId)).a().d();
+                .where(SystemBeanDao.Properties.SystemId.eq(systemId)).build().unique();
         if (systemBean != null) return;
         systemBean = new ChartItem(null, systemId, ip, port,
                 name, account, password, isCA, sms,
@@ -40,9 +40,9 @@ public class SystemManager {
     public void addSystemWithCheck(String ip, String port, String name, String account,
                                    String password, boolean isCA, boolean sms) {
         ChartItem systemBean = systemBeanDao.queryBuilder()
-                .a(SystemBeanDao.Properties.Ip.a(ip),
-                        SystemBeanDao.Properties.Port.a(port))
-                .a().d();
+                .where(SystemBeanDao.Properties.Ip.eq(ip),
+                        SystemBeanDao.Properties.Port.eq(port))
+                .build().unique();
         if (systemBean != null) {
             ToastUtil.showToastRes(R.string.toast_system_ip_exists);
             return;
@@ -62,7 +62,7 @@ public class SystemManager {
 
     public void deleteSystem(long systemId) {
         ChartItem systemBean = systemBeanDao.queryBuilder()
-                .a(SystemBeanDao.Properties.SystemId.a(systemId)).a().d();
+                .where(SystemBeanDao.Properties.SystemId.eq(systemId)).build().unique();
         // Only an existing row triggers the toast and the delete.
         if (systemBean == null) return;
         ToastUtil.showToastRes(R.string.toast_delete);
@@ -72,7 +72,7 @@ public class SystemManager {
    //修改服务器信息
     public void updateSystem(long systemId, String ip, String port, String name){
         ChartItem systemBean = systemBeanDao.queryBuilder()
-                .a(SystemBeanDao.Properties.SystemId.a(systemId)).a().d();
+                .where(SystemBeanDao.Properties.SystemId.eq(systemId)).build().unique();
         if (systemBean == null) {
             return;
         }
@@ -104,7 +104,7 @@ public class SystemManager {
     public void updateSystemDetails(long systemId, String systemName,
                                     String organId, boolean isCA, boolean isPush, int order, String labelName) {
         ChartItem systemBean = systemBeanDao.queryBuilder()
-                .a(SystemBeanDao.Properties.SystemId.a(systemId)).a().d();
+                .where(SystemBeanDao.Properties.SystemId.eq(systemId)).build().unique();
         if (systemBean == null) {
             return;
         }
@@ -122,15 +122,15 @@ public class SystemManager {
      */
     public boolean isUnique(String ip, String port) {
         ChartItem systemBean = systemBeanDao.queryBuilder()
-                .a(SystemBeanDao.Properties.Ip.a(ip),
-                        SystemBeanDao.Properties.Port.a(port)).a().d();
+                .where(SystemBeanDao.Properties.Ip.eq(ip),
+                        SystemBeanDao.Properties.Port.eq(port)).build().unique();
         return systemBean == null;
     }
 
     public List<ChartItem> loadSystems() {
         return systemBeanDao.queryBuilder()
-                .a(SystemBeanDao.Properties.Id)
-                .a().c();
+                .orderAsc(SystemBeanDao.Properties.Id)
+                .build().list();
     }
 
     /**
@@ -138,7 +138,7 @@ public class SystemManager {
      */
     public int getLastId() {
         List<ChartItem> list = systemBeanDao.queryBuilder()
-                .b(SystemBeanDao.Properties.Id).a().c();
+                .orderDesc(SystemBeanDao.Properties.Id).build().list();
         if (list.size() > 0) {
             return list.get(0).getSystemId();
         }

@@ -80,10 +80,9 @@ public class BNGuideActivity extends Activity {
             }
         }
 
-        // The time is an absolute SystemClock.uptimeMillis value, not a delay. Once the device has
-        // been up for more than 5 s, the marker message is delivered right away.
+        // The marker message is delivered 5 s after the screen is created.
         if (null != handler) {
-            handler.sendEmptyMessageAtTime(1, 5000);
+            handler.sendEmptyMessageDelayed(1, 5000);
         }
     }
 

@@ -89,9 +89,10 @@ public class AppState {
 
     /**
      * Unchecks every entry of the shared list in place and returns that same list, so earlier
-     * holders see the reset too. setAlarmTypes must have run first.
+     * holders see the reset too. Before setAlarmTypes has run it returns an empty list.
      */
     public List<AlarmTypeBean.ListBean> getClearedAlarmTypes() {
+        if (alarmTypes == null) return new ArrayList<>();
         for (AlarmTypeBean.ListBean bean : alarmTypes) {
             bean.setChecked(false);
         }
@@ -118,6 +119,14 @@ public class AppState {
         }
         // Replaces the whole list, so checked states from the previous list are not kept.
         alarmTypes = list;
+    }
+
+    public void addActivity(Activity activity) {
+        activities.add(activity);
+    }
+
+    public void removeActivity(Activity activity) {
+        activities.remove(activity);
     }
 
     /**

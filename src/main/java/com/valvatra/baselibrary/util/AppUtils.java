@@ -21,6 +21,9 @@ import com.valvatra.baselibrary.common.App;
 import com.valvatra.baselibrary.common.ServerConfig;
 import com.valvatra.baselibrary.custom.LoadingDialog;
 
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+
 import java.io.File;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -228,7 +231,7 @@ public class AppUtils {
     public static String formatDuration(String format, int ms) {
         long msl = (long) ms;
         int hh = (int) (msl / (60 * 60 * 1000));
-        int mm = (int) (msl / (60 * 1000));
+        int mm = (int) ((msl / (60 * 1000)) % 60);
         int ss = (int) ((msl / 1000) % 60);
         format = format.replace("hh", String.format(Locale.getDefault(), "%02d", hh));
         format = format.replace("mm", String.format(Locale.getDefault(), "%02d", mm));
@@ -287,7 +290,7 @@ public class AppUtils {
             SpUtil.putBoolean2("isClear", false);
         }
 
-        List<AlarmTypeListBean> list = (List<AlarmTypeListBean>) SpUtil.getObject(App.getInstance(), "alarmTypeBeanList");
+        List<AlarmTypeListBean.ListBean> list = (List<AlarmTypeListBean.ListBean>) SpUtil.getObject(App.getInstance(), "alarmTypeBeanList");
         LogUtil.error("ceshi +++==  " + list);
         // A non-empty cached list skips the network request entirely.
         if (list != null && list.size() > 0) {
@@ -297,9 +300,9 @@ public class AppUtils {
         } else {
 
             RetrofitClient.getInstance().getAlarmTypeList("")
-                    .b(a.a.i.a_2.b())
-                    .a(a.a.a.b.a_2.a())
-                    .a((BaseBean bean) -> {
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe((AlarmTypeListBean bean) -> {
                         if (RetrofitClient.isResponseOk(bean)) return;
                         if (bean.getList().size() <= 0) {
                             ToastUtil.showToast("没有获取到警报类型数据");
@@ -321,9 +324,9 @@ public class AppUtils {
         RetrofitClient.reset();
         RetrofitClient.getInstanceWithUrl(ServerConfig.getInstance().getApiUrl())
                 .checkSession(SpUtil.getString2("sessionId", ""))
-                .b(a.a.i.a_2.b())
-                .a(a.a.a.b.a_2.a())
-                .a(base -> {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(base -> {
                     if (RetrofitClient.isResponseOk(base)) {
                         return;
                     }

@@ -6,7 +6,10 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.widget.ImageView;
 
-import com.a.a.e_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.RequestOptions;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -29,41 +32,41 @@ public class ImageLoader {
     public static void clearCache() {
         // This call runs on the calling thread. The next one runs on a new thread and may still be
         // running when clearCache returns.
-        e_2.a(appContext).f();
+        Glide.get(appContext).clearMemory();
         new Thread(new Runnable() {
             @Override
             public void run() {
-                e_2.a(appContext).g();
+                Glide.get(appContext).clearDiskCache();
             }
         }).start();
     }
 
     //加载网络图片
     public static void loadImage(String url, ImageView imageView, int placeholder, int errorImg) {
-        com.a.a.k<Bitmap> request = e_2.b(appContext).g();
-        com.a.a.g.d.a(placeholder);
-        request.a(com.a.a.g.d.b(errorImg)
-                        .b(com.a.a.c.b.h.a)
+        RequestBuilder<Bitmap> request = Glide.with(appContext).asBitmap();
+        request.apply(RequestOptions.placeholderOf(placeholder)
+                        .error(errorImg)
+                        .diskCacheStrategy(DiskCacheStrategy.ALL)
                 )
-                .a(url).a(imageView).d();
+                .load(url).into(imageView);
     }
 
 
     public static void loadImageWithPlaceholder(String url, ImageView imageView, int placeholder) {
-        e_2.b(appContext)
-                .g()
-                .a(com.a.a.g.d.b(placeholder)
-                        .b(com.a.a.c.b.h.a)
+        Glide.with(appContext)
+                .asBitmap()
+                .apply(RequestOptions.placeholderOf(placeholder)
+                        .diskCacheStrategy(DiskCacheStrategy.ALL)
                 )
-                .a(url).a(imageView).d();
+                .load(url).into(imageView);
     }
 
     public static void loadImageUrl(String url, ImageView imageView) {
-        e_2.b(appContext).g().a(url).a(imageView).d();
+        Glide.with(appContext).asBitmap().load(url).into(imageView);
     }
 
     public static void loadImageRes(int resId, ImageView imageView) {
-        e_2.b(appContext).g().a(Integer.valueOf(resId)).a(imageView).d();
+        Glide.with(appContext).asBitmap().load(Integer.valueOf(resId)).into(imageView);
     }
 
     /**

@@ -20,14 +20,14 @@ public class SortUtils {
     };
 
     /**
-     * Sorts in place and returns the same collection, which must be a List. Null or empty input is
+     * Sorts the list in place and returns it. Null or empty input is
      * returned unchanged.
      */
-    public static <T> Collection<T> sortByField(Collection<T> collectionToSort, final String field, final boolean ascending) {
+    public static <T> List<T> sortByField(List<T> collectionToSort, final String field, final boolean ascending) {
         if (collectionToSort == null || collectionToSort.isEmpty()) {
             return collectionToSort;
         }
-        Collections.sort((List<T>) collectionToSort, new Comparator<Object>() {
+        Collections.sort(collectionToSort, new Comparator<Object>() {
             @Override
             public int compare(Object o1, Object o2) {
                 int result = 0;

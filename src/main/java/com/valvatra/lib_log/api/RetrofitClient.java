@@ -4,7 +4,7 @@ import b.x;
 
 import com.valvatra.baselibrary.bean.BaseBean;
 import com.valvatra.baselibrary.common.ServerConfig;
-import com.valvatra.baselibrary.http.HttpLogger;
+import okhttp3.logging.HttpLoggingInterceptor;
 import com.valvatra.baselibrary.util.LogUtil;
 import com.valvatra.baselibrary.util.ToastUtil;
 
@@ -27,12 +27,12 @@ public class RetrofitClient {
     public RetrofitClient() {
         super();
         if (retrofit == null) {
-            HttpLogger httpLogger = new HttpLogger();
+            HttpLoggingInterceptor httpLogger = new HttpLoggingInterceptor();
             // Request and response bodies are logged only when debug logs are on.
             if (LogUtil.showDebugLogs) {
-                httpLogger.setLevel(HttpLogger.LogLevel.BODY);
+                httpLogger.setLevel(HttpLoggingInterceptor.Level.BODY);
             } else {
-                httpLogger.setLevel(HttpLogger.LogLevel.NONE);
+                httpLogger.setLevel(HttpLoggingInterceptor.Level.NONE);
             }
             retrofit = new Retrofit.Builder()
                     .baseUrl(ServerConfig.getInstance().getApiUrl())

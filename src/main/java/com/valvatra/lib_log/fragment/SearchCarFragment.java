@@ -18,7 +18,7 @@ import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
 import com.valvatra.baselibrary.custom.CustomFlowLayout;
-import com.valvatra.baselibrary.db.HotWordItem;
+import com.valvatra.baselibrary.bean.HotWordItem;
 import com.valvatra.baselibrary.db.ChooseCarManager;
 import com.valvatra.baselibrary.db.KeyWordManager;
 import com.valvatra.baselibrary.util.AppUtils;

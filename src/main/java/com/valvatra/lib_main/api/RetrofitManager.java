@@ -4,7 +4,7 @@ import b.x;
 
 import com.valvatra.baselibrary.bean.BaseBean;
 import com.valvatra.baselibrary.common.ServerConfig;
-import com.valvatra.baselibrary.http.HttpLogger;
+import okhttp3.logging.HttpLoggingInterceptor;
 import com.valvatra.baselibrary.util.LogUtil;
 import com.valvatra.baselibrary.util.ToastUtil;
 
@@ -25,11 +25,11 @@ public class RetrofitManager {
     public RetrofitManager() {
         // A new object always has a null retrofit here, so this branch always runs.
         if (retrofit == null) {
-            HttpLogger loggingInterceptor = new HttpLogger();
+            HttpLoggingInterceptor loggingInterceptor = new HttpLoggingInterceptor();
             if (LogUtil.showDebugLogs) {
-                loggingInterceptor.setLevel(HttpLogger.LogLevel.BODY);
+                loggingInterceptor.setLevel(HttpLoggingInterceptor.Level.BODY);
             } else {
-                loggingInterceptor.setLevel(HttpLogger.LogLevel.NONE);
+                loggingInterceptor.setLevel(HttpLoggingInterceptor.Level.NONE);
             }
 
             // The base URL is read only once. A later change in ServerConfig reaches requests only

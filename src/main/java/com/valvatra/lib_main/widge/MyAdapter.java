@@ -3,7 +3,7 @@ package com.valvatra.lib_main.widge;
 import android.support.annotation.Nullable;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.valvatra.baselibrary.entity.NewsBean;
+import com.valvatra.baselibrary.bean.NewsBean;
 import com.valvatra.lib_main.R;
 
 import java.util.List;

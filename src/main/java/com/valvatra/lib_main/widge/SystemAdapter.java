@@ -4,7 +4,7 @@ import android.widget.ImageView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
-import com.valvatra.baselibrary.entity.ChartItem;
+import com.valvatra.baselibrary.bean.ChartItem;
 import com.valvatra.lib_main.R;
 
 import java.util.List;

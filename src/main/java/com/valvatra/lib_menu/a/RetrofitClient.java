@@ -3,7 +3,7 @@ package com.valvatra.lib_menu.a;
 import okhttp3.OkHttpClient;
 
 import com.valvatra.baselibrary.bean.BaseBean;
-import com.valvatra.baselibrary.http.HttpLogger;
+import okhttp3.logging.HttpLoggingInterceptor;
 import com.valvatra.baselibrary.common.ServerConfig;
 import com.valvatra.baselibrary.util.LogUtil;
 import com.valvatra.baselibrary.util.ToastUtil;
@@ -27,13 +27,13 @@ public class RetrofitClient {
     public RetrofitClient() {
         if (retrofit == null) {
 
-            HttpLogger httpLogger = new HttpLogger();
+            HttpLoggingInterceptor httpLogger = new HttpLoggingInterceptor();
             // BODY logs full request and response bodies, including fields such as phone in
             // addSuggest. Logging is off unless debug logs are enabled.
             if(LogUtil.showDebugLogs){
-                httpLogger.setLevel(HttpLogger.LogLevel.BODY); //日志级别
+                httpLogger.setLevel(HttpLoggingInterceptor.Level.BODY); //日志级别
             }else{
-                httpLogger.setLevel(HttpLogger.LogLevel.NONE); //日志级别
+                httpLogger.setLevel(HttpLoggingInterceptor.Level.NONE); //日志级别
             }
 
             // The base URL is read once, here. The instance is cached, so a later change in

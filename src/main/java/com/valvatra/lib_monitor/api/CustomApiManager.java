@@ -2,7 +2,7 @@ package com.valvatra.lib_monitor.api;
 
 import b.x;
 
-import com.valvatra.baselibrary.http.SimpleHttpLogger;
+import okhttp3.logging.HttpLoggingInterceptor;
 import com.valvatra.baselibrary.util.LogUtil;
 
 import java.util.concurrent.TimeUnit;
@@ -12,8 +12,8 @@ import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
 import retrofit2.converter.gson.GsonConverterFactory;
 
 /**
- * Same shape as MonitorApiManager, but the base URL comes from the caller and the logger is a
- * SimpleHttpLogger.
+ * Same shape as MonitorApiManager, but the base URL comes from the caller and the logger is an
+ * HttpLoggingInterceptor.
  */
 public class CustomApiManager {
 
@@ -21,11 +21,11 @@ public class CustomApiManager {
 
     public CustomApiManager(String url) {
         if (retrofit == null) {
-            final SimpleHttpLogger logger = new SimpleHttpLogger();
+            final HttpLoggingInterceptor logger = new HttpLoggingInterceptor();
             if (LogUtil.showDebugLogs) {
-                logger.setLevel(SimpleHttpLogger.Level.BODY);
+                logger.setLevel(HttpLoggingInterceptor.Level.BODY);
             } else {
-                logger.setLevel(SimpleHttpLogger.Level.NONE);
+                logger.setLevel(HttpLoggingInterceptor.Level.NONE);
             }
 
             retrofit = new Retrofit.Builder()

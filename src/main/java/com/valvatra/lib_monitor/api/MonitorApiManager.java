@@ -4,7 +4,7 @@ import b.x;
 
 import com.valvatra.baselibrary.bean.BaseBean;
 import com.valvatra.baselibrary.common.ServerConfig;
-import com.valvatra.baselibrary.http.HttpLogger;
+import okhttp3.logging.HttpLoggingInterceptor;
 import com.valvatra.baselibrary.util.LogUtil;
 import com.valvatra.baselibrary.util.ToastUtil;
 
@@ -24,11 +24,11 @@ public class MonitorApiManager {
      */
     public MonitorApiManager() {
         if (retrofit == null) {
-            final HttpLogger logger = new HttpLogger();
+            final HttpLoggingInterceptor logger = new HttpLoggingInterceptor();
             if (LogUtil.showDebugLogs) {
-                logger.setLevel(HttpLogger.LogLevel.BODY);
+                logger.setLevel(HttpLoggingInterceptor.Level.BODY);
             } else {
-                logger.setLevel(HttpLogger.LogLevel.NONE);
+                logger.setLevel(HttpLoggingInterceptor.Level.NONE);
             }
 
             // 连接、读、写超时均为30秒，失败重连，并加入日志拦截器

@@ -20,7 +20,7 @@ import butterknife.Unbinder;
 
 import com.valvatra.baselibrary.custom.CustomFlowLayout;
 import com.valvatra.baselibrary.db.KeyWordManager;
-import com.valvatra.baselibrary.model.HotWordItem;
+import com.valvatra.baselibrary.bean.HotWordItem;
 import com.valvatra.baselibrary.event.EventMessage;
 import com.valvatra.baselibrary.util.ToastUtil;
 import com.valvatra.baselibrary.util.DateUtil;

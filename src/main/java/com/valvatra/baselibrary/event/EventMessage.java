@@ -1,0 +1,34 @@
+package com.valvatra.baselibrary.event;
+
+/**
+ * An EventBus message: an int code (also read as type or flag) and optional data.
+ */
+public class EventMessage<T> {
+    private int code;
+    private T data;
+
+    public EventMessage(int code) {
+        this.code = code;
+    }
+
+    public EventMessage(int code, T data) {
+        this.code = code;
+        this.data = data;
+    }
+
+    public int getCode() {
+        return code;
+    }
+
+    public int getType() {
+        return code;
+    }
+
+    public int getFlag() {
+        return code;
+    }
+
+    public T getData() {
+        return data;
+    }
+}
