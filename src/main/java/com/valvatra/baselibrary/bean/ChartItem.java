@@ -105,6 +105,14 @@ public class ChartItem {
         return account;
     }
 
+    public void setAccount(String account) {
+        this.account = account;
+    }
+
+    public void setPassword(String password) {
+        this.password = password;
+    }
+
     public String getPassword() {
         return password;
     }

@@ -343,8 +343,8 @@ public class HomeActivity extends FinalBaseActivity {
                 .subscribe((Consumer<NoticeBean>) bean -> {
                     if (RetrofitManager.checkResponse(bean)) return;
                     for (NoticeBean.ListBean item : bean.getList()) {
-                        NewsManager.getInstance().addNews(item.getId(), item.getDetail(), item.getTitle(), item.getPic(),
-                                item.getDate(), item.getMsg());
+                        NewsManager.getInstance().addNews(item.getId(), item.getTitle(), item.getMsg(), item.getDate(),
+                                item.getPic(), item.getDetail());
                     }
                     SpUtil.putString2("synTime", bean.getSynTime());
                     int size = NewsManager.getInstance().loadNews(false).size();
@@ -412,7 +412,7 @@ public class HomeActivity extends FinalBaseActivity {
         super.initToolbar();
 
         if (mToolbar == null) return;
-        StatusBarUtil.setStatusBarColor(mToolbar, false);
+        barController.init(mToolbar, false);
         mToolbar.setTitle("");
         setSupportActionBar(mToolbar);
         if (getSupportActionBar() == null) return;

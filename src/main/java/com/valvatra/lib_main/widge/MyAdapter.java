@@ -11,9 +11,9 @@ import java.util.List;
 public class MyAdapter extends BaseQuickAdapter<NewsBean, MyViewHolder> {
 
     private List<NewsBean> mList;
-    private OnItemClickListener itemListener;
+    private com.valvatra.lib_main.widge.OnItemClickListener itemListener;
 
-    public void setItemListener(OnItemClickListener listener) {
+    public void setItemListener(com.valvatra.lib_main.widge.OnItemClickListener listener) {
         itemListener = listener;
     }
 
