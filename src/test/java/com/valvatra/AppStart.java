@@ -60,7 +60,7 @@ public class AppStart {
         ActivityController<?> c = Robolectric.buildActivity(
                 Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent).setup();
         String[] asked = shadowOf(c.get()).getLastRequestedPermission() == null ? null
-                : shadowOf(c.get()).getLastRequestedPermission().permissions;
+                : shadowOf(c.get()).getLastRequestedPermission().requestedPermissions;
         if (asked != null) {
             shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(asked);
             int[] granted = new int[asked.length];

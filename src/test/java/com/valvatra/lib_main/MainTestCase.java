@@ -1,0 +1,59 @@
+package com.valvatra.lib_main;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+
+import com.valvatra.AppTestCase;
+import com.valvatra.lib_main.activity.WelcomeActivity;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import java.time.Duration;
+import java.util.Arrays;
+import java.util.function.BooleanSupplier;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/** lib_main's tests: the app's start as a user sees it, with time running on the main looper. */
+public abstract class MainTestCase extends AppTestCase {
+
+    /** Starts the launcher screen and allows the permissions it asks for. */
+    protected static ActivityController<WelcomeActivity> startApp() {
+        ActivityController<WelcomeActivity> c = Robolectric.buildActivity(WelcomeActivity.class).setup();
+        if (shadowOf(c.get()).getLastRequestedPermission() == null) return c; // allowed before
+        String[] asked = shadowOf(c.get()).getLastRequestedPermission().requestedPermissions;
+        shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity(); // the permission dialog
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(asked);
+        int[] granted = new int[asked.length];
+        Arrays.fill(granted, 0);
+        c.get().onRequestPermissionsResult(shadowOf(c.get()).getLastRequestedPermission().requestCode, asked, granted);
+        c.pause().resume();
+        return c;
+    }
+
+    /** Lets time pass on the main looper until the condition holds, at most 15 s of it. */
+    protected static void runUntil(BooleanSupplier done) {
+        for (int i = 0; i < 150 && !done.getAsBoolean(); i++) {
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        }
+    }
+
+    /** Waits for the next activity the app starts and returns its intent. */
+    protected static Intent nextStarted() {
+        Intent[] next = new Intent[1];
+        runUntil(() -> (next[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
+        return next[0];
+    }
+
+    protected static <T extends Activity> T open(Class<T> type, Intent intent) {
+        return Robolectric.buildActivity(type, intent).setup().get();
+    }
+}

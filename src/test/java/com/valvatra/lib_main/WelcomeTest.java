@@ -1,0 +1,71 @@
+package com.valvatra.lib_main;
+
+import android.content.Context;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.widget.TextView;
+
+import com.valvatra.baselibrary.bean.ChartItem;
+import com.valvatra.baselibrary.common.App;
+import com.valvatra.baselibrary.db.SystemManager;
+import com.valvatra.baselibrary.util.SpUtil;
+import com.valvatra.lib_main.activity.HomeActivity;
+import com.valvatra.lib_main.activity.LoginActivity;
+import com.valvatra.lib_main.activity.StartPageActivity;
+import com.valvatra.lib_main.activity.WelcomeActivity;
+
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowNetworkInfo;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+public class WelcomeTest extends MainTestCase {
+
+    @Test
+    public void firstStartShowsTheGuideThenTheLogin() {
+        ActivityController<WelcomeActivity> welcome = startApp();
+        assertEquals(StartPageActivity.class.getName(), nextStarted().getComponent().getClassName());
+        assertEquals("1 秒", ((TextView) welcome.get().findViewById(R.id.tv_jump)).getText().toString());
+        assertTrue(welcome.get().isFinishing());
+
+        SpUtil.putBoolean2("startpage", false);
+        startApp();
+        assertEquals(LoginActivity.class.getName(), nextStarted().getComponent().getClassName());
+    }
+
+    @Test
+    public void autoLoginOpensTheAccountsStartPage() {
+        SystemManager.getInstance().addSystem(0, "127.0.0.1", String.valueOf(server.port()), "本机", "admin", "123456", false, false);
+        ChartItem platform = SystemManager.getInstance().loadSystems().get(0);
+        platform.setAutoLogin(true);
+        platform.setLoggedIn(true);
+        platform.setLoginType("user");
+        App.getInstance().getDaoSession().getSystemBeanDao().update(platform);
+        startApp();
+        assertEquals(HomeActivity.class.getName(), nextStarted().getComponent().getClassName());
+    }
+
+    @Test
+    public void offlineShowsTheDialogUntilTheNetworkIsBack() {
+        SpUtil.putBoolean2("startpage", false);
+        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo online = cm.getActiveNetworkInfo();
+        shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.DISCONNECTED,
+                ConnectivityManager.TYPE_WIFI, 0, false, NetworkInfo.State.DISCONNECTED));
+        ActivityController<WelcomeActivity> welcome = startApp();
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        assertFalse(welcome.get().isFinishing());
+
+        shadowOf(cm).setActiveNetworkInfo(online);
+        RuntimeEnvironment.getApplication().sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+        assertEquals(LoginActivity.class.getName(), nextStarted().getComponent().getClassName());
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+    }
+}
