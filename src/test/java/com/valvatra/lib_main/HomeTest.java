@@ -1,6 +1,5 @@
 package com.valvatra.lib_main;
 
-import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.KeyEvent;
@@ -20,7 +19,6 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -32,17 +30,6 @@ public class HomeTest extends MainTestCase {
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         runUntil(() -> home.findViewById(R.id.tv_num).getVisibility() == View.VISIBLE);
         return home;
-    }
-
-    /** What a tap asks for: the screen it opens, or the path ARouter reports as not (yet) routed. */
-    private static String opened(View entry) throws InterruptedException {
-        Thread.sleep(510); // a second tap within 500 ms is ignored
-        entry.performClick();
-        shadowOf(android.os.Looper.getMainLooper()).idle();
-        Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        if (started != null) return started.getComponent().getShortClassName();
-        String toast = ShadowToast.getTextOfLatestToast().toString();
-        return toast.substring(toast.indexOf("Path = [") + 8, toast.indexOf(']'));
     }
 
     @Test
@@ -65,9 +52,9 @@ public class HomeTest extends MainTestCase {
                 {"tv_menu_setting", "/menu/SettingActivity"}, {"tv_menu_feedback", "/menu/FeedBackActivity"},
                 {"rl_new", "/main/NoticeActivity"}};
         for (String[] entry : entries) {
-            String asked = opened(home.findViewById(home.getResources().getIdentifier(entry[0], "id", home.getPackageName())));
-            String screen = entry[1].substring(entry[1].lastIndexOf('/') + 1);
-            assertTrue(entry[0] + " opened " + asked, asked.equals(entry[1]) || asked.endsWith("." + screen));
+            Thread.sleep(510); // a second tap within 500 ms is ignored
+            home.findViewById(home.getResources().getIdentifier(entry[0], "id", home.getPackageName())).performClick();
+            assertTrue(entry[0], routedTo(entry[1]));
         }
     }
 

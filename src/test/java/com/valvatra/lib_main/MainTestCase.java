@@ -10,6 +10,7 @@ import com.valvatra.lib_main.activity.WelcomeActivity;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 import java.util.Arrays;
@@ -51,6 +52,16 @@ public abstract class MainTestCase extends AppTestCase {
         Intent[] next = new Intent[1];
         runUntil(() -> (next[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
         return next[0];
+    }
+
+    /** Whether the last tap went to the route: its screen opened, or (with ARouter.openDebug)
+     * ARouter reported the path as not routed yet, while its package has no @Route. */
+    protected static boolean routedTo(String path) {
+        Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        if (started != null) {
+            return started.getComponent().getClassName().endsWith("." + path.substring(path.lastIndexOf('/') + 1));
+        }
+        return String.valueOf(ShadowToast.getTextOfLatestToast()).contains("Path = [" + path + "]");
     }
 
     protected static <T extends Activity> T open(Class<T> type, Intent intent) {
