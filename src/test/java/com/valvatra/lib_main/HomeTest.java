@@ -85,8 +85,9 @@ public class HomeTest extends MainTestCase {
     }
 
     @Test
-    public void exitDialogSwitchesAccountAndBackTwiceLeaves() {
+    public void exitDialogSwitchesAccountAndBackTwiceLeaves() throws Exception {
         HomeActivity home = openHome();
+        Thread.sleep(510);
         home.findViewById(R.id.tv_exit).performClick();
         ((RadioButton) ShadowDialog.getLatestDialog().findViewById(R.id.rdb_switch)).setChecked(true);
         ShadowDialog.getLatestDialog().findViewById(R.id.negativeButton).performClick();
