@@ -26,7 +26,6 @@ public abstract class MainTestCase extends AppTestCase {
         ActivityController<WelcomeActivity> c = Robolectric.buildActivity(WelcomeActivity.class).setup();
         if (shadowOf(c.get()).getLastRequestedPermission() == null) return c; // allowed before
         String[] asked = shadowOf(c.get()).getLastRequestedPermission().requestedPermissions;
-        shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity(); // the permission dialog
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(asked);
         int[] granted = new int[asked.length];
         Arrays.fill(granted, 0);
@@ -50,7 +49,8 @@ public abstract class MainTestCase extends AppTestCase {
     /** Waits for the next activity the app starts and returns its intent. */
     protected static Intent nextStarted() {
         Intent[] next = new Intent[1];
-        runUntil(() -> (next[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
+        runUntil(() -> (next[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null
+                && next[0].getComponent() != null); // not a permission dialog
         return next[0];
     }
 
