@@ -3,6 +3,7 @@ package com.valvatra;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -20,52 +21,50 @@ import java.time.Duration;
 
 import static org.robolectric.Shadows.shadowOf;
 
-/** Runs the app's launcher activity against the default platform's server, following each screen
- * it opens; args [account password] log in on the login screen. */
+/** Runs the launcher activity against the default platform's server, following each screen;
+ * with "account password" it goes through the guide and logs in. */
 @RunWith(RobolectricTestRunner.class)
 public class AppStart {
-    static String[] args = new String[0];
-
     public static void main(String[] a) {
-        args = a;
+        System.setProperty("app.login", String.join(" ", a)); // read inside Robolectric's class loader
         System.exit(JUnitCore.runClasses(AppStart.class).wasSuccessful() ? 0 : 1);
     }
 
     @Test
     public void start() throws Exception {
+        String[] args = System.getProperty("app.login", "").trim().split("\\s+");
         Application app = RuntimeEnvironment.getApplication();
-        Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
-        ActivityController<?> screen = open(intent);
-        boolean loggedIn = false;
+        ActivityController<?> screen = open(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
         for (int s = 0; s < 15; s++) {
             Thread.sleep(300);
             shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
             Intent next = shadowOf(app).getNextStartedActivity();
+            Activity a = screen.get();
             if (next != null && next.getComponent() != null) {
                 screen = open(next);
-            } else if (!loggedIn && args.length == 2 && find(screen.get(), "btn_login") != null) {
-                loggedIn = true;
-                ((EditText) find(screen.get(), "et_account")).setText(args[0]);
-                ((EditText) find(screen.get(), "et_password")).setText(args[1]);
-                find(screen.get(), "btn_login").performClick();
+            } else if (args.length == 2 && find(a, "tv_goto_in") != null) {
+                ((ViewPager) find(a, "view_pager")).setCurrentItem(3);
+                find(a, "tv_goto_in").performClick();
+            } else if (args.length == 2 && find(a, "btn_login") != null && !a.isFinishing()) {
+                ((EditText) find(a, "et_account")).setText(args[0]);
+                ((EditText) find(a, "et_password")).setText(args[1]);
+                find(a, "btn_login").performClick();
+                args = new String[0];
             }
         }
-        System.out.println("== view tree of " + screen.get().getClass().getSimpleName());
+        System.out.println("== views of " + screen.get().getClass().getSimpleName());
         print(screen.get().getWindow().getDecorView(), "");
     }
 
-    /** Starts a screen; grants what it asks for, as a user tapping "allow" would. */
-    private ActivityController<?> open(Intent intent) throws Exception {
+    private static ActivityController<?> open(Intent intent) throws Exception {
         System.out.println("== screen: " + intent.getComponent().getShortClassName());
-        ActivityController<?> c = Robolectric.buildActivity(
+        ActivityController<? extends Activity> c = Robolectric.buildActivity(
                 Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent).setup();
-        String[] asked = shadowOf(c.get()).getLastRequestedPermission() == null ? null
-                : shadowOf(c.get()).getLastRequestedPermission().requestedPermissions;
-        if (asked != null) {
+        if (shadowOf(c.get()).getLastRequestedPermission() != null) {
+            String[] asked = shadowOf(c.get()).getLastRequestedPermission().requestedPermissions;
             shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(asked);
-            int[] granted = new int[asked.length];
-            java.util.Arrays.fill(granted, 0); // PERMISSION_GRANTED
-            c.get().onRequestPermissionsResult(shadowOf(c.get()).getLastRequestedPermission().requestCode, asked, granted);
+            c.get().onRequestPermissionsResult(shadowOf(c.get()).getLastRequestedPermission().requestCode, asked,
+                    new int[asked.length]); // allowed, as a user would
             c.pause().resume();
         }
         return c;
@@ -77,18 +76,11 @@ public class AppStart {
 
     private static void print(View v, String indent) {
         if (v.getVisibility() != View.VISIBLE) return;
-        String id = "";
-        try {
-            id = v.getResources().getResourceEntryName(v.getId());
-        } catch (RuntimeException e) {
-            // no id, or one made at run time
-        }
+        String id = v.getId() != View.NO_ID && (v.getId() >>> 24) != 0 ? " #" + v.getResources().getResourceEntryName(v.getId()) : "";
         String text = v instanceof TextView ? " \"" + ((TextView) v).getText() + "\"" : "";
-        System.out.println(indent + v.getClass().getSimpleName() + (id.isEmpty() ? "" : " #" + id) + text);
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                print(((ViewGroup) v).getChildAt(i), indent + "  ");
-            }
+        System.out.println(indent + v.getClass().getSimpleName() + id + text);
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            print(((ViewGroup) v).getChildAt(i), indent + "  ");
         }
     }
 }
