@@ -8,7 +8,6 @@ import android.support.v7.widget.RecyclerView;
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.ImageView;
-import android.widget.TextView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.igexin.sdk.message.GTTransmitMessage;
@@ -33,6 +32,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 public class AlarmPushTest extends MainTestCase {
 
+    private static void subscribe(String types) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL(
+                "http://127.0.0.1:" + server.port() + "/set_alarm_type.jsp?typeIds=" + types).openConnection();
+        c.setRequestMethod("POST");
+        assertEquals(200, c.getResponseCode());
+    }
+
     @Test
     public void pushNotificationOpensTheAlarmCountsAndBackGoesHome() throws Exception {
         RetrofitManager.getService().login("admin", "123456", "user", "android", "zh_CN").blockingFirst();
@@ -50,12 +56,11 @@ public class AlarmPushTest extends MainTestCase {
         assertEquals(0, shadowOf(manager).size());
         RecyclerView list = screen.findViewById(R.id.all_alarm_recycle_view);
         runUntil(() -> list.getAdapter().getItemCount() > 0);
-        list.measure(0, 0);
-        list.layout(0, 0, 480, 2000);
+        laidOut(list);
         assertEquals(6, list.getAdapter().getItemCount());
         for (int i = 0; i < 6; i++) {
             View row = list.findViewHolderForAdapterPosition(i).itemView;
-            String name = ((TextView) row.findViewById(R.id.tv_all_alarm_name)).getText().toString();
+            String name = text(row, R.id.tv_all_alarm_name);
             int icon = shadowOf(((ImageView) row.findViewById(R.id.iv_all_alarm_pic)).getDrawable()).getCreatedFromResId();
             if (name.equals("超速报警")) assertEquals(R.mipmap.ic_alarm_upspeed, icon);
             if (name.equals("路线偏离")) assertEquals(R.mipmap.ic_route_deviation, icon);
@@ -68,15 +73,14 @@ public class AlarmPushTest extends MainTestCase {
             ShadowToast.reset();
         }
 
-        HttpURLConnection subscribe = (HttpURLConnection) new URL("http://127.0.0.1:" + server.port() + "/set_alarm_type.jsp?typeIds=s1").openConnection();
-        subscribe.setRequestMethod("POST");
-        assertEquals(200, subscribe.getResponseCode());
+        subscribe("s1");
         EventBus.getDefault().post(new EventMessage<>(201));
         runUntil(() -> list.getAdapter().getItemCount() == 1);
+        subscribe("s1,f1,13,c1,p2,o1");
         assertEquals(1, list.getAdapter().getItemCount());
 
         screen.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
-        assertEquals(HomeActivity.class.getName(), nextStarted().getComponent().getClassName());
+        assertEquals(HomeActivity.class.getName(), nextScreen());
         assertTrue(screen.isFinishing());
     }
 }

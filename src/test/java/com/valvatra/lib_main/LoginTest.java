@@ -2,7 +2,6 @@ package com.valvatra.lib_main;
 
 import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import com.valvatra.baselibrary.bean.ChartItem;
 import com.valvatra.baselibrary.db.SystemManager;
@@ -14,12 +13,10 @@ import com.valvatra.lib_main.activity.PlatFormActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 public class LoginTest extends MainTestCase {
 
@@ -30,10 +27,7 @@ public class LoginTest extends MainTestCase {
         login = Robolectric.buildActivity(LoginActivity.class).setup();
         SystemManager.getInstance().addSystemWithCheck("127.0.0.1", String.valueOf(server.port()), "本机", "", "", false, false);
         login.pause().resume();
-        RecyclerView platforms = login.get().findViewById(R.id.rv_system);
-        platforms.measure(0, 0);
-        platforms.layout(0, 0, 480, 800);
-        platforms.findViewHolderForAdapterPosition(1).itemView.performClick();
+        laidOut((RecyclerView) login.get().findViewById(R.id.rv_system)).findViewHolderForAdapterPosition(1).itemView.performClick();
         return login.get();
     }
 
@@ -46,12 +40,11 @@ public class LoginTest extends MainTestCase {
     @Test
     public void userLoginStoresWhatTheAppReadsAndOpensHome() {
         LoginActivity screen = openOnTestPlatform();
-        RecyclerView platforms = screen.findViewById(R.id.rv_system);
-        assertEquals("默认平台", ((TextView) platforms.getChildAt(0).findViewById(R.id.tv_chart_number)).getText().toString());
+        assertEquals("默认平台", text(((RecyclerView) screen.findViewById(R.id.rv_system)).getChildAt(0), R.id.tv_chart_number));
         screen.findViewById(R.id.cb_auto_login).performClick();
         logIn("admin", "123456");
 
-        assertEquals(HomeActivity.class.getName(), nextStarted().getComponent().getClassName());
+        assertEquals(HomeActivity.class.getName(), nextScreen());
         assertTrue(screen.isFinishing());
         assertEquals(1, SpUtil.getInt2("systemId", 0));
         assertEquals("home", SpUtil.getString2("FirstPager", ""));
@@ -66,14 +59,15 @@ public class LoginTest extends MainTestCase {
 
     @Test
     public void emptyFieldsAndRefusalsAreShownAndCarLoginKeepsTheCar() {
-        openOnTestPlatform();
+        openOnTestPlatform().findViewById(R.id.tv_platform).performClick();
+        assertEquals(PlatFormActivity.class.getName(), nextScreen());
         logIn("", "");
         assertEquals("请输入账号", latestToast());
         logIn("admin", "");
         assertEquals("请输入密码", latestToast());
         logIn("admin", "wrong");
         runUntil(() -> "账号或密码错误".equals(latestToast()));
-        assertEquals("账号或密码错误", latestToast());
+        assertEquals("账号或密码错误", latestToast()); // the server's rspDesc
         login.get().findViewById(R.id.rb_car).performClick();
         logIn("admin", "123456");
         runUntil(() -> "该账号不是车辆账号".equals(latestToast()));
@@ -83,12 +77,5 @@ public class LoginTest extends MainTestCase {
         runUntil(() -> login.get().isFinishing());
         assertEquals("car", SystemManager.getInstance().loadSystems().get(1).getLoginType());
         assertEquals("3", SpUtil.getString2("carId", ""));
-    }
-
-    @Test
-    public void platformEntryOpensThePlatformScreen() {
-        openOnTestPlatform().findViewById(R.id.tv_platform).performClick();
-        assertEquals(PlatFormActivity.class.getName(),
-                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
     }
 }

@@ -1,8 +1,9 @@
 package com.valvatra.lib_main;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
 
 import com.valvatra.AppTestCase;
 import com.valvatra.lib_main.activity.WelcomeActivity;
@@ -13,7 +14,6 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
-import java.util.Arrays;
 import java.util.function.BooleanSupplier;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -27,9 +27,8 @@ public abstract class MainTestCase extends AppTestCase {
         if (shadowOf(c.get()).getLastRequestedPermission() == null) return c; // allowed before
         String[] asked = shadowOf(c.get()).getLastRequestedPermission().requestedPermissions;
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(asked);
-        int[] granted = new int[asked.length];
-        Arrays.fill(granted, 0);
-        c.get().onRequestPermissionsResult(shadowOf(c.get()).getLastRequestedPermission().requestCode, asked, granted);
+        c.get().onRequestPermissionsResult(shadowOf(c.get()).getLastRequestedPermission().requestCode, asked,
+                new int[asked.length]); // all granted
         c.pause().resume();
         return c;
     }
@@ -46,25 +45,36 @@ public abstract class MainTestCase extends AppTestCase {
         }
     }
 
-    /** Waits for the next activity the app starts and returns its intent. */
-    protected static Intent nextStarted() {
+    /** Waits for the next screen the app starts (not a permission dialog) and returns its class. */
+    protected static String nextScreen() {
         Intent[] next = new Intent[1];
         runUntil(() -> (next[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null
-                && next[0].getComponent() != null); // not a permission dialog
-        return next[0];
+                && next[0].getComponent() != null);
+        return next[0].getComponent().getClassName();
     }
 
-    /** Whether the last tap went to the route: its screen opened, or (with ARouter.openDebug)
-     * ARouter reported the path as not routed yet, while its package has no @Route. */
+    protected static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    protected static String text(android.app.Activity screen, int id) {
+        return text(screen.getWindow().getDecorView(), id);
+    }
+
+    /** Lays a list out so that its rows exist. */
+    protected static <T extends View> T laidOut(T list) {
+        list.measure(0, 0);
+        list.layout(0, 0, 480, 2000);
+        return list;
+    }
+
+    /** Whether the last tap went to the route: its screen opened, or, while its package has no
+     * @Route yet, ARouter (openDebug) reported that path. */
     protected static boolean routedTo(String path) {
         Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         if (started != null) {
             return started.getComponent().getClassName().endsWith("." + path.substring(path.lastIndexOf('/') + 1));
         }
         return String.valueOf(ShadowToast.getTextOfLatestToast()).contains("Path = [" + path + "]");
-    }
-
-    protected static <T extends Activity> T open(Class<T> type, Intent intent) {
-        return Robolectric.buildActivity(type, intent).setup().get();
     }
 }

@@ -4,7 +4,6 @@ import android.app.Dialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import com.valvatra.baselibrary.bean.ChartItem;
 import com.valvatra.baselibrary.db.SystemManager;
@@ -21,14 +20,7 @@ public class PlatFormTest extends MainTestCase {
     private PlatFormActivity screen;
 
     private View row(int position) {
-        RecyclerView list = screen.findViewById(R.id.recycler_view);
-        list.measure(0, 0);
-        list.layout(0, 0, 480, 1600);
-        return list.findViewHolderForAdapterPosition(position).itemView;
-    }
-
-    private void tapRow(int position) {
-        row(position).performClick();
+        return laidOut((RecyclerView) screen.findViewById(R.id.recycler_view)).findViewHolderForAdapterPosition(position).itemView;
     }
 
     /** Fills the add/modify dialog and confirms it. */
@@ -59,16 +51,16 @@ public class PlatFormTest extends MainTestCase {
         assertEquals("默认平台@127.0.0.1:8089 甲@10.0.0.1:80 乙@10.0.0.2:80 丙@10.0.0.3:80", rows());
         assertEquals("", SystemManager.getInstance().loadSystems().get(1).getPassword());
 
-        tapRow(1);
+        row(1).performClick();
         screen.findViewById(R.id.tv_delete).performClick();
         screen.findViewById(R.id.tv_delete).performClick();
         assertEquals("请选择要删除的平台", latestToast());
-        tapRow(2);
+        row(2).performClick();
         screen.findViewById(R.id.tv_modify).performClick();
         assertEquals("丙", ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.et_name)).getText().toString());
         save("丁", "10.0.0.9", "81");
         assertEquals("默认平台@127.0.0.1:8089 乙@10.0.0.2:80 丁@10.0.0.9:81", rows());
-        assertEquals("丁", ((TextView) row(2).findViewById(R.id.tv_history_ip)).getText().toString());
+        assertEquals("丁", text(row(2), R.id.tv_history_ip));
     }
 
     @Test
@@ -86,7 +78,7 @@ public class PlatFormTest extends MainTestCase {
         screen.findViewById(R.id.tv_add).performClick();
         save("乙", "1.2.3.4", "80");
         assertEquals("该平台地址已存在", latestToast());
-        tapRow(0);
+        row(0).performClick();
         assertEquals("默认平台不能修改或删除", latestToast());
         assertEquals("甲@1.2.3.4:80", rows());
     }

@@ -4,7 +4,6 @@ import android.Manifest;
 import android.app.Application;
 import android.content.ComponentName;
 import android.content.Intent;
-import android.widget.TextView;
 
 import com.liulishuo.filedownloader.services.FileDownloadService;
 import com.valvatra.baselibrary.util.AppUtils;
@@ -49,16 +48,16 @@ public class UpdateTest extends MainTestCase {
         Robolectric.buildService(DownLoadAppService.class, update[0]).create().startCommand(0, 1);
 
         runUntil(() -> ShadowDialog.getLatestDialog() != null);
-        assertEquals("v1.1", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_dialog_version)).getText().toString());
+        assertEquals("v1.1", text(ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.tv_dialog_version));
         File apk = new File(AppUtils.getApkDir() + AppUtils.getAppName() + ".apk");
         runUntil(() -> shadowOf(welcome.get()).getLastRequestedPermission() != null
                 && shadowOf(welcome.get()).getLastRequestedPermission().requestCode == 10010);
         assertEquals(153, apk.length());
-        assertTrue(!ShadowDialog.getLatestDialog().isShowing());
+        assertTrue(!ShadowDialog.getLatestDialog().isShowing()); // download done
 
         // allowed to install, but the file is not this app signed as this app: refused, then on to the guide
         welcome.get().onRequestPermissionsResult(10010, new String[]{Manifest.permission.REQUEST_INSTALL_PACKAGES}, new int[]{0});
         assertEquals("获取最新版本失败", latestToast());
-        assertEquals(StartPageActivity.class.getName(), nextStarted().getComponent().getClassName());
+        assertEquals(StartPageActivity.class.getName(), nextScreen());
     }
 }

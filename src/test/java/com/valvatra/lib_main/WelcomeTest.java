@@ -4,7 +4,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
-import android.widget.TextView;
 
 import com.valvatra.baselibrary.bean.ChartItem;
 import com.valvatra.baselibrary.common.App;
@@ -31,13 +30,13 @@ public class WelcomeTest extends MainTestCase {
     @Test
     public void firstStartShowsTheGuideThenTheLogin() {
         ActivityController<WelcomeActivity> welcome = startApp();
-        assertEquals(StartPageActivity.class.getName(), nextStarted().getComponent().getClassName());
-        assertEquals("1 秒", ((TextView) welcome.get().findViewById(R.id.tv_jump)).getText().toString());
+        assertEquals(StartPageActivity.class.getName(), nextScreen());
+        assertEquals("1 秒", text(welcome.get(), R.id.tv_jump));
         assertTrue(welcome.get().isFinishing());
 
         SpUtil.putBoolean2("startpage", false);
         startApp();
-        assertEquals(LoginActivity.class.getName(), nextStarted().getComponent().getClassName());
+        assertEquals(LoginActivity.class.getName(), nextScreen());
     }
 
     @Test
@@ -49,7 +48,7 @@ public class WelcomeTest extends MainTestCase {
         platform.setLoginType("user");
         App.getInstance().getDaoSession().getSystemBeanDao().update(platform);
         startApp();
-        assertEquals(HomeActivity.class.getName(), nextStarted().getComponent().getClassName());
+        assertEquals(HomeActivity.class.getName(), nextScreen());
     }
 
     @Test
@@ -65,7 +64,7 @@ public class WelcomeTest extends MainTestCase {
 
         shadowOf(cm).setActiveNetworkInfo(online);
         RuntimeEnvironment.getApplication().sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
-        assertEquals(LoginActivity.class.getName(), nextStarted().getComponent().getClassName());
+        assertEquals(LoginActivity.class.getName(), nextScreen());
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 }
