@@ -13,6 +13,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.valvatra.baselibrary.base.FinalBaseActivity;
 import com.valvatra.baselibrary.util.AppUtils;
 import com.valvatra.baselibrary.util.ToastUtil;
@@ -20,12 +21,16 @@ import com.valvatra.lib_log.R;
 import com.valvatra.lib_log.R2;
 import com.valvatra.lib_log.adapter.AlldataAdapter;
 import com.valvatra.lib_log.api.RetrofitClient;
-import com.trello.rxlifecycle2.a.a_2;
+import com.trello.rxlifecycle2.android.ActivityEvent;
+
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Loads data for one car chosen through ChooseCarActivity. No request is sent until a car has been
  * picked.
  */
+@Route(path = "/log/AllDateActivity")
 public class AllDateActivity extends FinalBaseActivity {
     @BindView(R2.id.common_toolbar)
     Toolbar mToolbar;
@@ -83,10 +88,10 @@ public class AllDateActivity extends FinalBaseActivity {
             }
             AppUtils.showLoading(this);
             RetrofitClient.getInstance().getCanData(carId)
-                    .b(a.a.i.a_2.b())
-                    .a(a.a.a.b.a_2.a())
-                    .a(a(a_2.DESTROY))
-                    .a(carAllDataBean -> {
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .compose(bindUntilEvent(ActivityEvent.DESTROY))
+                    .subscribe(carAllDataBean -> {
                                 // The loading dialog is closed on both the success path and the
                                 // error path.
                                 AppUtils.dismissLoading();

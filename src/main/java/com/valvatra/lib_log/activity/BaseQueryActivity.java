@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.valvatra.baselibrary.FastTimeAdapter;
 import com.valvatra.baselibrary.base.FinalBaseActivity;
 import com.valvatra.baselibrary.util.AppUtils;
@@ -169,8 +170,8 @@ public abstract class BaseQueryActivity extends FinalBaseActivity {
         // The path must match the @Route on ChooseCarActivity, and 1001 must match
         // onActivityResult.
         imgCarChoose.setOnClickListener(v ->
-                com.alibaba.android.arouter.c.a_2.a().a("/log/ChooseCarActivity")
-                        .a(BaseQueryActivity.this, 1001));
+                ARouter.getInstance().build("/log/ChooseCarActivity")
+                        .navigation(BaseQueryActivity.this, 1001));
         imgChooseStart.setOnClickListener(v -> {
             isSelectingStart = true;
             setupTimePicker(tvStartTime.getText().toString());

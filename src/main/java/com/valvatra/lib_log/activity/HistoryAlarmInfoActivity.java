@@ -28,7 +28,7 @@ public class HistoryAlarmInfoActivity extends FinalBaseActivity {
     @BindView(R2.id.recycle_view)
     RecyclerView mRecyclerView;
 
-    @BindView(R.mipmap.ic_history_setting)
+    @BindView(R2.id.common_toolbar)
     Toolbar mToolbar;
     @BindView(R2.id.tv_stop_plate)
     TextView tvStopPlate;

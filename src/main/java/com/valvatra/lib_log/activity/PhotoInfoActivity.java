@@ -28,7 +28,7 @@ import java.util.List;
  */
 
 public class PhotoInfoActivity extends FinalBaseActivity {
-    @BindView(R.mipmap.ic_history_setting)
+    @BindView(R2.id.common_toolbar)
     Toolbar mToolbar;
     @BindView(R2.id.view_pager)
     ViewPager mViewPager;

@@ -21,7 +21,7 @@ import com.valvatra.lib_log.adapter.PhotoListAdapter;
 
 public class PhotoListActivity extends FinalBaseActivity {
 
-    @BindView(R.mipmap.ic_history_setting)
+    @BindView(R2.id.common_toolbar)
     Toolbar mToolbar;
     @BindView(R2.id.recycle_view)
     RecyclerView mRecycleView;

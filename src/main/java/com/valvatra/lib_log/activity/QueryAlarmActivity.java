@@ -16,6 +16,7 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.valvatra.baselibrary.bean.AlarmTypeBean;
 import com.valvatra.baselibrary.util.AppState;
 import com.valvatra.baselibrary.util.AppUtils;
@@ -26,7 +27,10 @@ import com.valvatra.lib_log.R;
 import com.valvatra.lib_log.R2;
 import com.valvatra.lib_log.adapter.AlarmTypeAdapter;
 import com.valvatra.lib_log.api.RetrofitClient;
-import com.trello.rxlifecycle2.a.a_2;
+import com.trello.rxlifecycle2.android.ActivityEvent;
+
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -36,26 +40,27 @@ import java.util.List;
  * Describe: 查询报警
  */
 
+@Route(path = "/log/QueryAlarmActivity")
 public class QueryAlarmActivity extends BaseQueryActivity {
     @BindView(R2.id.tv_query_type_stop)
     TextView tvQueryTypeStop;
-    @BindView(R.mipmap.ic_monitor_delete)
+    @BindView(R2.id.et_speed)
     EditText etSpeed;
     @BindView(R2.id.tv_query_choose_time)
     TextView tvQueryChooseTime;
     @BindView(R2.id.ll_stop_time)
     LinearLayout llStopTime;
-    @BindView(R.mipmap.ic_monitor_alarm_satte)
+    @BindView(R2.id.et_duration)
     EditText etDuration;
-    @BindView(R.mipmap.ic_login_user)
+    @BindView(R2.id.drawerLayout)
     DrawerLayout mDrawerLayout;
-    @BindView(R.mipmap.ic_monitor_history)
+    @BindView(R2.id.et_stop)
     EditText etStop;
-    @BindView(R.mipmap.w9)
+    @BindView(R2.id.ll_speed)
     LinearLayout llSpeed;
     @BindView(R2.id.ll_time)
     LinearLayout llTime;
-    @BindView(R.mipmap.w18)
+    @BindView(R2.id.img_choose)
     ImageView imgChoose;
     @BindView(R2.id.recycle_view_right)
     RecyclerView mRecyclerView;
@@ -178,8 +183,8 @@ public class QueryAlarmActivity extends BaseQueryActivity {
             alarmTypeAdapter = new AlarmTypeAdapter(objectList);
             mRecyclerView.setAdapter(alarmTypeAdapter);
         } else {
-            RetrofitClient.getInstance().queryAlarmTypes("").b(a.a.i.a_2.b())
-                    .a(a.a.a.b.a_2.a()).a(a(a_2.DESTROY)).a(datas -> {
+            RetrofitClient.getInstance().queryAlarmTypes("").subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread()).compose(bindUntilEvent(ActivityEvent.DESTROY)).subscribe(datas -> {
                 if (RetrofitClient.handleResponse(datas)) {
                     return;
                 }
@@ -258,10 +263,10 @@ public class QueryAlarmActivity extends BaseQueryActivity {
         isLoading = true;
         AppUtils.showLoading(this);
         RetrofitClient.getInstance().queryHistoryAlarm(carId, startTime, endTime, alarmBuilder.toString(), speedText, durationText)
-                .b(a.a.i.a_2.b())
-                .a(a.a.a.b.a_2.a())
-                .a(a(a_2.DESTROY))
-                .a(data -> {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .compose(bindUntilEvent(ActivityEvent.DESTROY))
+                .subscribe(data -> {
                     AppUtils.dismissLoading();
                     isLoading = false;
                     if (RetrofitClient.handleResponse(data)) {

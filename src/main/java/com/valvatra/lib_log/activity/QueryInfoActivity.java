@@ -24,7 +24,7 @@ import com.valvatra.lib_log.bean.StopBean;
  * launching screen fills in before starting it.
  */
 public class QueryInfoActivity extends FinalBaseActivity {
-    @BindView(R.mipmap.ic_history_setting)
+    @BindView(R2.id.common_toolbar)
     Toolbar mToolbar;
     @BindView(R2.id.tv_start_time)
     TextView tvStartTime;

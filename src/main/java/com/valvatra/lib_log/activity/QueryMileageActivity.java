@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.valvatra.baselibrary.FastTimeAdapter;
 import com.valvatra.baselibrary.base.FinalBaseActivity;
@@ -24,6 +25,9 @@ import com.valvatra.lib_log.R2;
 import com.valvatra.lib_log.api.RetrofitClient;
 import com.trello.rxlifecycle2.android.ActivityEvent;
 
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -35,8 +39,9 @@ import java.util.Locale;
  * Picks a car and a date range, queries daily mileage, and hands the result to QueryInfoActivity
  * through AppState.
  */
+@Route(path = "/log/QueryMileageActivity")
 public class QueryMileageActivity extends FinalBaseActivity {
-    @BindView(R.mipmap.ic_history_setting)
+    @BindView(R2.id.common_toolbar)
     Toolbar mToolbar;
     @BindView(R2.id.tv_car_number)
     TextView tvCarNumber;
@@ -48,11 +53,11 @@ public class QueryMileageActivity extends FinalBaseActivity {
     public String plate = "";
     public String todayText = "";
     public String todayDate = "";
-    @BindView(R.mipmap.w58)
+    @BindView(R2.id.ll_plate)
     LinearLayout imgCarChoose;
-    @BindView(R.mipmap.w99)
+    @BindView(R2.id.ll_start_time)
     LinearLayout imgChooseStart;
-    @BindView(R.mipmap.w57)
+    @BindView(R2.id.ll_over_time)
     LinearLayout imgChooseEnd;
     @BindView(R2.id.recycler_view)
     RecyclerView mRecyclerView;
@@ -297,10 +302,10 @@ public class QueryMileageActivity extends FinalBaseActivity {
             isQuerying = true;
             AppUtils.showLoading(this);
             RetrofitClient.getInstance().queryDayMileage(carId, queryStart, queryEnd)
-                    .b(a.a.i.a_2.b())
-                    .a(a.a.a.b.a_2.a())
-                    .a(bindUntilEvent(ActivityEvent.DESTROY))
-                    .a(bean -> {
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .compose(bindUntilEvent(ActivityEvent.DESTROY))
+                    .subscribe(bean -> {
                                 // Loading and the flag are reset before handleResponse's early
                                 // return, so a rejected response does not leave the screen locked.
                                 AppUtils.dismissLoading();

@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.valvatra.baselibrary.FastTimeAdapter;
 import com.valvatra.baselibrary.base.FinalBaseActivity;
@@ -22,6 +23,10 @@ import com.valvatra.baselibrary.widge.DateTimePicker;
 import com.valvatra.lib_log.R;
 import com.valvatra.lib_log.R2;
 import com.valvatra.lib_log.api.RetrofitClient;
+import com.trello.rxlifecycle2.android.ActivityEvent;
+
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -33,6 +38,7 @@ import java.util.Locale;
 /**
  * 拍照查询
  */
+@Route(path = "/log/QueryPhotoActivity")
 public class QueryPhotoActivity extends FinalBaseActivity {
 
 
@@ -270,10 +276,10 @@ public class QueryPhotoActivity extends FinalBaseActivity {
         querying = true;
         AppUtils.showLoading(this);
         RetrofitClient.getInstance().queryPhotos(carId, startTime, endTime)
-                .b(a.a.i.a_2.b())
-                .a(a.a.a.b.a_2.a())
-                .a(a(com.trello.rxlifecycle2.a.a_2.DESTROY))
-                .a(photoBean -> {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .compose(bindUntilEvent(ActivityEvent.DESTROY))
+                .subscribe(photoBean -> {
                     AppUtils.dismissLoading();
                     querying = false;
                     if (RetrofitClient.handleResponse(photoBean)) {// 错误处理

@@ -8,13 +8,17 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.valvatra.baselibrary.util.AppState;
 import com.valvatra.baselibrary.util.AppUtils;
 import com.valvatra.baselibrary.util.ToastUtil;
 import com.valvatra.lib_log.R;
 import com.valvatra.lib_log.R2;
 import com.valvatra.lib_log.api.RetrofitClient;
-import com.trello.rxlifecycle2.a.a_2;
+import com.trello.rxlifecycle2.android.ActivityEvent;
+
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -23,6 +27,7 @@ import java.util.Locale;
 /**
  * 停车查询
  */
+@Route(path = "/log/StopCarActivity")
 public class StopCarActivity extends BaseQueryActivity {
 
     /**
@@ -80,8 +85,8 @@ public class StopCarActivity extends BaseQueryActivity {
      */
     @Override
     public void doSearch() {
-        // Ignored while a request is pending. Both callbacks reset querying.
-        if (querying) {
+        // Ignored while a request is pending. Both callbacks reset isLoading.
+        if (isLoading) {
             return;
         }
         String startTime = tvStartTime.getText().toString();
@@ -105,15 +110,15 @@ public class StopCarActivity extends BaseQueryActivity {
             e.printStackTrace();
         }
 
-        querying = true;
+        isLoading = true;
         AppUtils.showLoading(this);
         RetrofitClient.getInstance().queryStops(carId, queryStart, queryEnd, stopTime, accOn)
-                .b(a.a.i.a_2.b())
-                .a(a.a.a.b.a_2.a())
-                .a(a(a_2.DESTROY))
-                .a(stopBean -> {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .compose(bindUntilEvent(ActivityEvent.DESTROY))
+                .subscribe(stopBean -> {
                     AppUtils.dismissLoading();
-                    querying = false;
+                    isLoading = false;
                     if (RetrofitClient.handleResponse(stopBean)) {// 错误处理
                         return;
                     }
@@ -135,7 +140,7 @@ public class StopCarActivity extends BaseQueryActivity {
                     startActivity(new Intent(StopCarActivity.this, QueryInfoActivity.class));
                 }, throwable -> {
                     AppUtils.dismissLoading();
-                    querying = false;
+                    isLoading = false;
                     ToastUtil.showToastRes(R.string.toast_request_error);
                 });
     }

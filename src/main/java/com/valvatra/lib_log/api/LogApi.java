@@ -1,6 +1,6 @@
 package com.valvatra.lib_log.api;
 
-import a.a.f_2;
+import io.reactivex.Observable;
 
 import com.valvatra.baselibrary.bean.AlarmTypeListBean;
 import com.valvatra.lib_log.bean.CarAllDataBean;
@@ -17,16 +17,16 @@ import retrofit2.http.Query;
 public interface LogApi {
 
     @POST("search_car.jsp")
-    f_2<FleetCarsBean> searchCar(@Query("plate") String plate);
+    Observable<FleetCarsBean> searchCars(@Query("plate") String plate);
 
     @POST("get_gps_mile_day.jsp")
-    f_2<DayMileageBean> getDayMileage(@Query("carId") String carId,
+    Observable<DayMileageBean> queryDayMileage(@Query("carId") String carId,
                                            @Query("startDate") String startDate,
                                            @Query("endDate") String endDate);
 
 
     @POST("get_alarm_h.jsp")
-    f_2<HistoryAlarmBean> getHistoryAlarms(@Query("carId") String carId,
+    Observable<HistoryAlarmBean> queryHistoryAlarm(@Query("carId") String carId,
                                                 @Query("startTime") String startTime,
                                                 @Query("endTime") String endTime,
                                                 @Query("typeIds") String typeIds,
@@ -39,18 +39,18 @@ public interface LogApi {
      * acc is a boolean, so Retrofit writes it into the query as "true" or "false".
      */
     @POST("get_stop_h.jsp")
-    f_2<StopBean> getHistoryStops(@Query("carId") String carId,
+    Observable<StopBean> queryStops(@Query("carId") String carId,
                                        @Query("startTime") String startTime,
                                        @Query("endTime") String endTime,
                                        @Query("duration") String duration,
                                        @Query("acc") boolean acc);
 
     @POST("get_team_car_list.jsp")
-    f_2<TeamCarListBean> getTeamCarList(@Query("teamId") String teamId);
+    Observable<TeamCarListBean> getTeamCarList(@Query("teamId") String teamId);
 
 
     @POST("get_photo_h.jsp")
-    f_2<QueryPhotoBean> getPhotoHistory(@Query("carId") String carId,
+    Observable<QueryPhotoBean> queryPhotos(@Query("carId") String carId,
                                              @Query("startTime") String startTime,
                                              @Query("endTime") String endTime);
 
@@ -58,9 +58,9 @@ public interface LogApi {
      * The flag is sent as given, under the query name "android".
      */
     @POST("get_alarm_type.jsp")
-    f_2<AlarmTypeListBean> getAlarmTypes(@Query("android") String androidFlag);
+    Observable<AlarmTypeListBean> queryAlarmTypes(@Query("android") String androidFlag);
 
 
     @POST("get_can_r.jsp")
-    f_2<CarAllDataBean> getCanData(@Query("carId") String carId);
+    Observable<CarAllDataBean> getCanData(@Query("carId") String carId);
 }

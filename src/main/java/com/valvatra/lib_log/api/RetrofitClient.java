@@ -1,10 +1,11 @@
 package com.valvatra.lib_log.api;
 
-import b.x;
+import io.reactivex.schedulers.Schedulers;
+import okhttp3.OkHttpClient;
+import okhttp3.logging.HttpLoggingInterceptor;
 
 import com.valvatra.baselibrary.bean.BaseBean;
 import com.valvatra.baselibrary.common.ServerConfig;
-import com.valvatra.baselibrary.http.HttpLogger;
 import com.valvatra.baselibrary.util.LogUtil;
 import com.valvatra.baselibrary.util.ToastUtil;
 
@@ -27,25 +28,25 @@ public class RetrofitClient {
     public RetrofitClient() {
         super();
         if (retrofit == null) {
-            HttpLogger httpLogger = new HttpLogger();
+            HttpLoggingInterceptor httpLogger = new HttpLoggingInterceptor();
             // Request and response bodies are logged only when debug logs are on.
             if (LogUtil.showDebugLogs) {
-                httpLogger.setLevel(HttpLogger.LogLevel.BODY);
+                httpLogger.setLevel(HttpLoggingInterceptor.Level.BODY);
             } else {
-                httpLogger.setLevel(HttpLogger.LogLevel.NONE);
+                httpLogger.setLevel(HttpLoggingInterceptor.Level.NONE);
             }
             retrofit = new Retrofit.Builder()
                     .baseUrl(ServerConfig.getInstance().getApiUrl())
-                    .client(new x.a_2()
-                            .a(30, TimeUnit.SECONDS)
-                            .b(30, TimeUnit.SECONDS)
-                            .c(30, TimeUnit.SECONDS)
-                            .a(true)
-                            .a(httpLogger)
-                            .a()
+                    .client(new OkHttpClient.Builder()
+                            .connectTimeout(30, TimeUnit.SECONDS)
+                            .readTimeout(30, TimeUnit.SECONDS)
+                            .writeTimeout(30, TimeUnit.SECONDS)
+                            .retryOnConnectionFailure(true)
+                            .addInterceptor(httpLogger)
+                            .build()
                     )
                     .addConverterFactory(GsonConverterFactory.create())
-                    .addCallAdapterFactory(RxJava2CallAdapterFactory.createWithScheduler(a.a.i.a_2.b()))
+                    .addCallAdapterFactory(RxJava2CallAdapterFactory.createWithScheduler(Schedulers.io()))
                     .build();
         }
     }

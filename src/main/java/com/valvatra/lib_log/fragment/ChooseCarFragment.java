@@ -3,6 +3,7 @@ package com.valvatra.lib_log.fragment;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
+import android.support.v4.content.ContextCompat;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
@@ -77,7 +78,7 @@ public class ChooseCarFragment extends RxFragment {
         mRecyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         teamAdapter = new CarTeamAdapter(getActivity());
         mRecyclerView.setAdapter(teamAdapter);
-        mRecyclerView.addItemDecoration(new DividerItemDecoration(getActivity(), 0, 1, R.color.color_ccc));
+        mRecyclerView.addItemDecoration(new DividerItemDecoration(getActivity(), 0, 1, ContextCompat.getColor(getActivity(), R.color.color_ccc)));
         showRootTeam();
         setupListeners();
     }
@@ -150,8 +151,8 @@ public class ChooseCarFragment extends RxFragment {
         loading = true;
         RetrofitClient.getInstance()
                 .getTeamCarList(teamId)
-                .b(Schedulers.io())
-                .a(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .compose(bindUntilEvent(FragmentEvent.DESTROY))
                 .subscribe(bean -> {
                     loading = false;

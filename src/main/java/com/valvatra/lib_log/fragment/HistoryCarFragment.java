@@ -15,7 +15,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
-import com.valvatra.baselibrary.db.ChooseCarItem;
+import com.valvatra.baselibrary.bean.ChooseCarBean;
 import com.valvatra.baselibrary.db.ChooseCarManager;
 import com.valvatra.baselibrary.util.ToastUtil;
 import com.valvatra.lib_log.R;
@@ -62,8 +62,8 @@ public class HistoryCarFragment extends RxFragment {
         // is fixed.
         llSearch.setVisibility(View.GONE);
         mRecyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
-        List<ChooseCarItem> car = ChooseCarManager.getInstance().loadCars();
-        for (ChooseCarItem bean : car) {
+        List<ChooseCarBean> car = ChooseCarManager.getInstance().loadCars();
+        for (ChooseCarBean bean : car) {
             FleetCarsBean.ListBean item = new FleetCarsBean.ListBean();
             item.setCarId(bean.getCarId());
             item.setTeamId(bean.getTeamId());

@@ -18,7 +18,7 @@ import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
 import com.valvatra.baselibrary.custom.CustomFlowLayout;
-import com.valvatra.baselibrary.db.HotWordItem;
+import com.valvatra.baselibrary.bean.HotWordItem;
 import com.valvatra.baselibrary.db.ChooseCarManager;
 import com.valvatra.baselibrary.db.KeyWordManager;
 import com.valvatra.baselibrary.util.AppUtils;
@@ -144,8 +144,8 @@ public class SearchCarFragment extends RxFragment {
         searching = true;
         RetrofitClient.getInstance()
                 .searchCars(keyword)
-                .b(Schedulers.io())
-                .a(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .compose(bindUntilEvent(FragmentEvent.DESTROY))
                 .subscribe(bean -> {
                     // Both callbacks reset the flag and dismiss the loading dialog, so a failed
