@@ -17,7 +17,7 @@ public class AppState {
      * Stays null until setSelectedTypes is called.
      */
     private List selectedTypes;
-    public List<AlarmTypeBean.ListBean> alarmTypes;
+    public List<AlarmTypeBean.ListBean> alarmTypes = new ArrayList<>();
     private String sessionId = "";
     private String userName = "";
     private String userPhone = "";
@@ -89,7 +89,7 @@ public class AppState {
 
     /**
      * Unchecks every entry of the shared list in place and returns that same list, so earlier
-     * holders see the reset too. setAlarmTypes must have run first.
+     * holders see the reset too. The list is empty until setAlarmTypes has run.
      */
     public List<AlarmTypeBean.ListBean> getClearedAlarmTypes() {
         for (AlarmTypeBean.ListBean bean : alarmTypes) {
