@@ -1,0 +1,99 @@
+package com.valvatra.lib_log;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
+
+import com.alibaba.android.arouter.facade.Postcard;
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.valvatra.AppTestCase;
+
+import org.junit.Before;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.net.HttpURLConnection;
+import java.net.URL;
+
+import static android.os.Looper.getMainLooper;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Helpers for the lib_log screens: reach them as the app does and drive their views. */
+public abstract class LogTestCase extends AppTestCase {
+
+    /** The server answers for the account that logged in last; these tests see admin's whole fleet. */
+    @Before
+    public void loginAdmin() throws Exception {
+        URL url = new URL("http://127.0.0.1:" + server.port() + "/login.jsp?account=admin&password=123456");
+        HttpURLConnection connection = (HttpURLConnection) url.openConnection();
+        connection.setRequestMethod("POST");
+        connection.getInputStream().close();
+    }
+
+    /** Navigates like the home grid and the monitor list (extras plate, carId, carName) and starts the screen. */
+    protected static <T extends Activity> T route(String path, Class<T> cls, String... extras) {
+        Postcard postcard = ARouter.getInstance().build(path);
+        for (int i = 0; i < extras.length; i += 2) postcard.withString(extras[i], extras[i + 1]);
+        postcard.navigation();
+        return start(cls, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+    }
+
+    protected static <T extends Activity> T start(Class<T> cls, Intent intent) {
+        assertEquals(cls.getName(), intent.getComponent().getClassName());
+        T activity = Robolectric.buildActivity(cls, intent).setup().get();
+        shadowOf(getMainLooper()).idle();
+        return activity;
+    }
+
+    /** Starts the screen the activity opened, once the answer that opens it has come. */
+    protected static <T extends Activity> T next(Activity from, Class<T> cls) {
+        idleUntil(() -> shadowOf(from).peekNextStartedActivity() != null);
+        return start(cls, shadowOf(from).getNextStartedActivity());
+    }
+
+    protected static void click(View root, int id) {
+        root.findViewById(id).performClick();
+        shadowOf(getMainLooper()).idle();
+    }
+
+    /** The toast the click shows, after any request it sends has been answered. */
+    protected static String toastOf(View root, int id) {
+        ShadowToast.reset();
+        click(root, id);
+        idleUntil(() -> latestToast() != null);
+        return latestToast();
+    }
+
+    protected static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    protected static void setText(View root, int id, String text) {
+        ((TextView) root.findViewById(id)).setText(text);
+    }
+
+    protected static View root(Activity activity) {
+        return activity.getWindow().getDecorView();
+    }
+
+    /** Row views of a list, laid out in full. */
+    protected static View row(RecyclerView list, int position) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(6000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 6000);
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    protected static int count(RecyclerView list) {
+        return list.getAdapter() == null ? 0 : list.getAdapter().getItemCount();
+    }
+
+    protected static void clickRow(RecyclerView list, int position) {
+        row(list, position).performClick();
+        shadowOf(getMainLooper()).idle();
+    }
+}
