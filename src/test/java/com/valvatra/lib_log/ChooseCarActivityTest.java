@@ -66,7 +66,7 @@ public class ChooseCarActivityTest extends LogTestCase {
         click(teams, R.id.img_back);
         idleUntil(() -> count(list) == 1);
         assertEquals(chooser.getString(R.string.app_name), text(teams, R.id.tv_team_name));
-        assertEquals("已经是最上层车队", toastOf(teams, R.id.img_back));
+        assertEquals("已经是最上层车队", toast(() -> click(teams, R.id.img_back)));
 
         clickRow(list, 0);
         idleUntil(() -> count(list) == 3);
@@ -91,22 +91,22 @@ public class ChooseCarActivityTest extends LogTestCase {
         idleUntil(() -> count(list) == 6);
         assertEquals(View.GONE, search.findViewById(R.id.ll_container).getVisibility());
         assertEquals("粤B10003", text(row(list, 2), R.id.tv_item_car_number));
-        assertEquals("请先选择一辆车", toastOf(search, R.id.tv_sure));
+        assertEquals("请先选择一辆车", toast(() -> click(search, R.id.tv_sure)));
         clickRow(list, 2);
         assertTrue(row(list, 2).findViewById(R.id.img_item_check_car).isSelected());
         click(search, R.id.tv_sure);
         returns(chooser, "3", "粤B10003 (商务车)");
 
         chooser = openChooser();
-        search = page(chooser, SearchCarFragment.class);
-        ViewGroup tags = search.findViewById(R.id.flow_layout);
+        View again = page(chooser, SearchCarFragment.class);
+        ViewGroup tags = again.findViewById(R.id.flow_layout);
         assertEquals(1, tags.getChildCount());
         tags.getChildAt(0).performClick();
-        RecyclerView found = search.findViewById(R.id.recycle_view);
+        RecyclerView found = again.findViewById(R.id.recycle_view);
         idleUntil(() -> count(found) == 6);
-        assertEquals("1000", text(search, R.id.et_input));
-        setText(search, R.id.et_input, "  ");
-        assertEquals("搜索内容不能为空", toastOf(search, R.id.tv_search));
+        assertEquals("1000", text(again, R.id.et_input));
+        setText(again, R.id.et_input, "  ");
+        assertEquals("搜索内容不能为空", toast(() -> click(again, R.id.tv_search)));
 
         click(root(chooser), R.id.rdb_history);
         View history = page(chooser, HistoryCarFragment.class);

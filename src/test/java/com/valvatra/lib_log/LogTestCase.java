@@ -2,6 +2,8 @@ package com.valvatra.lib_log;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
@@ -17,6 +19,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.net.HttpURLConnection;
 import java.net.URL;
+import java.time.Duration;
 
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
@@ -60,10 +63,10 @@ public abstract class LogTestCase extends AppTestCase {
         shadowOf(getMainLooper()).idle();
     }
 
-    /** The toast the click shows, after any request it sends has been answered. */
-    protected static String toastOf(View root, int id) {
+    /** The toast the action shows, after any request it sends has been answered. */
+    protected static String toast(Runnable action) {
         ShadowToast.reset();
-        click(root, id);
+        action.run();
         idleUntil(() -> latestToast() != null);
         return latestToast();
     }
@@ -74,6 +77,15 @@ public abstract class LogTestCase extends AppTestCase {
 
     protected static void setText(View root, int id, String text) {
         ((TextView) root.findViewById(id)).setText(text);
+    }
+
+    /** Draws frames for half a second, as a device does, so animations such as a drawer's settle. */
+    protected static void frames(Activity activity) {
+        Canvas canvas = new Canvas(Bitmap.createBitmap(1080, 1920, Bitmap.Config.ARGB_8888));
+        for (int i = 0; i < 30; i++) {
+            root(activity).draw(canvas);
+            shadowOf(getMainLooper()).idleFor(Duration.ofMillis(16));
+        }
     }
 
     protected static View root(Activity activity) {
