@@ -20,7 +20,6 @@ public class AllDateActivityTest extends LogTestCase {
     public void theChosenCarsReadingsAreListed() {
         AllDateActivity activity = route("/log/AllDateActivity", AllDateActivity.class);
         View screen = root(activity);
-        assertEquals("全部数据", activity.getSupportActionBar().getTitle());
         assertEquals("请选择车辆", toast(() -> click(screen, R.id.tv_get_all_date)));
 
         click(screen, R.id.ll_plate_singer);

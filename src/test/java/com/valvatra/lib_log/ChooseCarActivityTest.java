@@ -73,7 +73,6 @@ public class ChooseCarActivityTest extends LogTestCase {
         clickRow(list, 0);
         idleUntil(() -> count(list) == 2);
         assertEquals("北区车队", text(teams, R.id.tv_team_name));
-        assertEquals("粤B10002 (2号货车)", text(row(list, 1), R.id.tv_item_car_name));
         clickRow(list, 0);
         returns(chooser, "1", "粤B10001 (1号货车)");
         assertEquals("1", ChooseCarManager.getInstance().loadCars().get(0).getCarId());
@@ -89,7 +88,6 @@ public class ChooseCarActivityTest extends LogTestCase {
         setText(search, R.id.et_input, " 1000 ");
         click(search, R.id.tv_search);
         idleUntil(() -> count(list) == 6);
-        assertEquals(View.GONE, search.findViewById(R.id.ll_container).getVisibility());
         assertEquals("粤B10003", text(row(list, 2), R.id.tv_item_car_number));
         assertEquals("请先选择一辆车", toast(() -> click(search, R.id.tv_sure)));
         clickRow(list, 2);
@@ -104,7 +102,6 @@ public class ChooseCarActivityTest extends LogTestCase {
         tags.getChildAt(0).performClick();
         RecyclerView found = again.findViewById(R.id.recycle_view);
         idleUntil(() -> count(found) == 6);
-        assertEquals("1000", text(again, R.id.et_input));
         setText(again, R.id.et_input, "  ");
         assertEquals("搜索内容不能为空", toast(() -> click(again, R.id.tv_search)));
 

@@ -92,7 +92,7 @@ public abstract class LogTestCase extends AppTestCase {
         return activity.getWindow().getDecorView();
     }
 
-    /** Row views of a list, laid out in full. */
+    /** A row of a list, laid out in full. */
     protected static View row(RecyclerView list, int position) {
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(6000, View.MeasureSpec.EXACTLY));

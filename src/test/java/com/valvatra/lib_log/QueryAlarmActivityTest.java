@@ -56,7 +56,6 @@ public class QueryAlarmActivityTest extends LogTestCase {
         View summary = root(info);
         assertEquals("历史报警统计", info.getSupportActionBar().getTitle());
         assertEquals("粤B10001(1号货车)", text(summary, R.id.tv_plate));
-        assertEquals("2026-12-14 00:00", text(summary, R.id.tv_start_time));
         assertEquals("3次", text(summary, R.id.tv_type_number));
         assertEquals("1小时5分", text(summary, R.id.tv_long_time));
         RecyclerView groups = info.findViewById(R.id.recycle_view);

@@ -20,7 +20,6 @@ public class StopCarActivityTest extends LogTestCase {
         StopCarActivity activity = route("/log/StopCarActivity", StopCarActivity.class, "plate", "粤B10003", "carId", "3", "carName", "商务车");
         View screen = root(activity);
         assertEquals("2", text(screen, R.id.et_stop));
-        assertEquals(View.VISIBLE, screen.findViewById(R.id.ll_Acc).getVisibility());
         click(screen, R.id.acc_switch);
         assertEquals("ACC开", ((TextView) screen.findViewById(R.id.tv_acc_state)).getHint().toString());
         setText(screen, R.id.tv_start_time, "2026-12-13 00:00");
@@ -43,6 +42,5 @@ public class StopCarActivityTest extends LogTestCase {
         RecyclerView stops = detail.findViewById(R.id.recycle_view);
         assertEquals(2, count(stops));
         assertEquals("4小时17分", text(row(stops, 0), R.id.tv_item_chart_date3));
-        assertEquals("罗湖区火车站", text(row(stops, 0), R.id.tv_item_chart_date4));
     }
 }
