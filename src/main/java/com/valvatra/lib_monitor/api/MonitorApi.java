@@ -1,6 +1,6 @@
 package com.valvatra.lib_monitor.api;
 
-import a.a.f_2;
+import io.reactivex.Observable;
 
 import com.valvatra.baselibrary.bean.AlarmAllBean;
 import com.valvatra.baselibrary.bean.AlarmTypeListBean;
@@ -25,19 +25,19 @@ public interface MonitorApi {
      * others.
      */
     @GET("query")
-    f_2<WeatherBean> getWeather(@Header("Authorization") String auth, @Query("location") String location);
+    Observable<WeatherBean> getWeather(@Header("Authorization") String auth, @Query("location") String location);
 
     /**
      * 查询车组列表
      */
     @POST("get_team_list.jsp")
-    f_2<FleetListsBean> getTeamList(@Query("teamId") String token);
+    Observable<FleetListsBean> getTeamList(@Query("teamId") String token);
 
     /**
      * 获取实时位置
      */
     @POST("get_gps_r.jsp")
-    f_2<RealTimeLocationBean> getRealTimeLocation(@Query("teamId") String teamId, @Query("carIds") String carIds, @Query("simple") boolean b);
+    Observable<RealTimeLocationBean> getRealTimeLocation(@Query("teamId") String teamId, @Query("carIds") String carIds, @Query("simple") boolean b);
 
 
     /**
@@ -46,7 +46,7 @@ public interface MonitorApi {
      * @param entId 企业Id
      */
     @POST("get_car_list.jsp")
-    f_2<FleetCarsBean> getCarList(@Query("teamId") String entId);
+    Observable<FleetCarsBean> getCarList(@Query("teamId") String entId);
 
     /**
      * 获取历史位置
@@ -60,7 +60,7 @@ public interface MonitorApi {
      * @param b1        是否查询报警信息
      */
     @POST("get_gps_h.jsp")
-    f_2<HistoryLineBean> getHistoryLine(@Query("carId") String carId, @Query("startTime") String startTime, @Query("endTime") String endTime, @Query("filter0") boolean b, @Query("maxSpeed") String speed, @Query("stopLong") String time, @Query("queryAlarm") boolean b1);
+    Observable<HistoryLineBean> getHistoryLine(@Query("carId") String carId, @Query("startTime") String startTime, @Query("endTime") String endTime, @Query("filter0") boolean b, @Query("maxSpeed") String speed, @Query("stopLong") String time, @Query("queryAlarm") boolean b1);
 
     /**
      * 获取报警历史地址
@@ -74,7 +74,7 @@ public interface MonitorApi {
      * @param b1        是否查询报警信息
      */
     @POST("get_gps_h.jsp")
-    f_2<AlarmLocationBean> getAlarmLocation(@Query("carId") String carId, @Query("startTime") String startTime, @Query("endTime") String endTime, @Query("filter0") boolean b, @Query("maxSpeed") String speed, @Query("stopLong") String time, @Query("queryAlarm") boolean b1);
+    Observable<AlarmLocationBean> getAlarmLocation(@Query("carId") String carId, @Query("startTime") String startTime, @Query("endTime") String endTime, @Query("filter0") boolean b, @Query("maxSpeed") String speed, @Query("stopLong") String time, @Query("queryAlarm") boolean b1);
 
 
     /**
@@ -83,30 +83,30 @@ public interface MonitorApi {
      * @param plate 车牌号
      */
     @POST("search_car.jsp")
-    f_2<FleetCarsBean> searchCar(@Query("plate") String plate);
+    Observable<FleetCarsBean> searchCar(@Query("plate") String plate);
 
     /**
      * 报警总数（所有）
      */
     @POST("get_alarm_count.jsp")
-    f_2<AlarmAllBean> getAlarmCount(@Query("android") String android);
+    Observable<AlarmAllBean> getAlarmCount(@Query("android") String android);
 
 
     /**
      * 获取报警类型列表
      */
     @POST("get_alarm_type.jsp")
-    f_2<AlarmTypeListBean> getAlarmTypeList(@Query("android") String android);
+    Observable<AlarmTypeListBean> getAlarmTypeList(@Query("android") String android);
 
     /**
      * 设置报警类型
      */
     @POST("set_alarm_type.jsp")
-    f_2<BaseBean> setAlarmType(@Query("typeIds") String typeIds);
+    Observable<BaseBean> setAlarmType(@Query("typeIds") String typeIds);
 
     /**
      * 获取报警详情
      */
     @POST("get_alarm_detail.jsp")
-    f_2<AlarmInfoBean> getAlarmDetail(@Query("alarmType") String json);
+    Observable<AlarmInfoBean> getAlarmDetail(@Query("alarmType") String json);
 }

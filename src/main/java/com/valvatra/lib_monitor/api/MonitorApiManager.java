@@ -1,10 +1,11 @@
 package com.valvatra.lib_monitor.api;
 
-import b.x;
+import okhttp3.OkHttpClient;
+import okhttp3.logging.HttpLoggingInterceptor;
+import io.reactivex.schedulers.Schedulers;
 
 import com.valvatra.baselibrary.bean.BaseBean;
 import com.valvatra.baselibrary.common.ServerConfig;
-import com.valvatra.baselibrary.http.HttpLogger;
 import com.valvatra.baselibrary.util.LogUtil;
 import com.valvatra.baselibrary.util.ToastUtil;
 
@@ -24,24 +25,24 @@ public class MonitorApiManager {
      */
     public MonitorApiManager() {
         if (retrofit == null) {
-            final HttpLogger logger = new HttpLogger();
+            final HttpLoggingInterceptor logger = new HttpLoggingInterceptor();
             if (LogUtil.showDebugLogs) {
-                logger.setLevel(HttpLogger.LogLevel.BODY);
+                logger.setLevel(HttpLoggingInterceptor.Level.BODY);
             } else {
-                logger.setLevel(HttpLogger.LogLevel.NONE);
+                logger.setLevel(HttpLoggingInterceptor.Level.NONE);
             }
 
             // 连接、读、写超时均为30秒，失败重连，并加入日志拦截器
             retrofit = new Retrofit.Builder()
                     .baseUrl(ServerConfig.getInstance().getApiUrl())
-                    .client(new x.a_2().a(30L, TimeUnit.SECONDS)
-                            .b(30L, TimeUnit.SECONDS)
-                            .c(30L, TimeUnit.SECONDS)
-                            .a(true)
-                            .a(logger)
-                            .a())
+                    .client(new OkHttpClient.Builder().connectTimeout(30L, TimeUnit.SECONDS)
+                            .readTimeout(30L, TimeUnit.SECONDS)
+                            .writeTimeout(30L, TimeUnit.SECONDS)
+                            .retryOnConnectionFailure(true)
+                            .addInterceptor(logger)
+                            .build())
                     .addConverterFactory(GsonConverterFactory.create())
-                    .addCallAdapterFactory(RxJava2CallAdapterFactory.createWithScheduler(a.a.i.a_2.b())).build();
+                    .addCallAdapterFactory(RxJava2CallAdapterFactory.createWithScheduler(Schedulers.io())).build();
         }
     }
 

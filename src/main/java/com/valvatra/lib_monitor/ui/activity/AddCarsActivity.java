@@ -11,6 +11,7 @@ import butterknife.BindView;
 
 import com.valvatra.baselibrary.base.FinalBaseActivity;
 import com.valvatra.baselibrary.common.ToolbarHelper;
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.valvatra.lib_monitor.R;
 import com.valvatra.lib_monitor.R2;
 import com.valvatra.lib_monitor.adapter.FragmentListPagerAdapter;
@@ -26,6 +27,7 @@ import java.util.List;
  *
  **/
 
+@Route(path = "/monitor/AddCarsActivity")
 public class AddCarsActivity extends FinalBaseActivity implements ViewPager.OnPageChangeListener{
     @BindView(R2.id.common_toolbar)
     Toolbar mToolbar;

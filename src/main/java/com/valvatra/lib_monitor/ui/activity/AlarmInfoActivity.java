@@ -17,11 +17,16 @@ import com.valvatra.lib_monitor.adapter.ChartAdapter;
 import com.valvatra.lib_monitor.api.MonitorApiManager;
 import com.valvatra.lib_monitor.bean.AlarmInfoBean;
 import com.valvatra.lib_monitor.bean.DataBean;
-import com.trello.rxlifecycle2.a.a_2;
+import com.alibaba.android.arouter.facade.annotation.Route;
+import com.trello.rxlifecycle2.android.ActivityEvent;
+
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
 import java.util.List;
 
+@Route(path = "/monitor/AlarmInfoActivity")
 public class AlarmInfoActivity extends FinalBaseActivity {
     @BindView(R2.id.common_toolbar)
     Toolbar mToolbar;
@@ -72,11 +77,11 @@ public class AlarmInfoActivity extends FinalBaseActivity {
         if (loading) return;
         loading = true;
         // Bound to the DESTROY event, so the callbacks stop once the activity is destroyed.
-        MonitorApiManager.getInstance().getAlarmInfo(getIntent().getStringExtra("alarmType"))
-                .a(a.a.a.b.a_2.a())
-                .b(a.a.i.a_2.b())
-                .a(bindUntilEvent(a_2.DESTROY))
-                .a((data) -> {
+        MonitorApiManager.getInstance().getAlarmDetail(getIntent().getStringExtra("alarmType"))
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .compose(bindUntilEvent(ActivityEvent.DESTROY))
+                .subscribe((data) -> {
                     // Only rspCode "1" is handled. Any other code leaves the list and the loading
                     // flag untouched.
                     if (data.getRspCode().equals("1")){
@@ -87,7 +92,7 @@ public class AlarmInfoActivity extends FinalBaseActivity {
                         if (alarmInfoList.size() > 0){
                             for (AlarmInfoBean.ListBean listBean : alarmInfoList){
                                 dataList.add(new DataBean(listBean.getCarPlate(),listBean.getAlarmName(),listBean.getTime(),
-                                        listBean.getSpeed(),listBean.getAddr(),listBean.getSpeed()));
+                                        listBean.getSpeed(),listBean.getAddr(),listBean.getCarName()));
                             }
 
                             chartAdapter.setNewData(dataList);

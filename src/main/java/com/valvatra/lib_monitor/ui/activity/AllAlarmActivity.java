@@ -12,6 +12,7 @@ import android.view.MenuItem;
 
 import butterknife.BindView;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.valvatra.baselibrary.base.FinalBaseActivity;
 import com.valvatra.baselibrary.bean.AlarmAllBean;
@@ -24,6 +25,9 @@ import com.valvatra.lib_monitor.R2;
 import com.valvatra.lib_monitor.adapter.AllAlarmAdapter;
 import com.valvatra.lib_monitor.api.MonitorApiManager;
 
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+
 import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
@@ -34,6 +38,7 @@ import java.util.List;
  *
  **/
 
+@Route(path = "/monitor/AllAlarmActivity")
 public class AllAlarmActivity extends FinalBaseActivity {
     @BindView(R2.id.all_alarm_recycle_view)
     RecyclerView allAlarmRecyclerView;
@@ -104,17 +109,16 @@ public class AllAlarmActivity extends FinalBaseActivity {
 
     private void loadAlarms() {
         if (loading) return;
-        // Blocks overlapping requests. It is cleared on success with code "1" and on error. A
-        // response with any other code leaves it set, so later reloads are skipped.
+        // Blocks overlapping requests. It is cleared on every answer and on error.
         loading = true;
         AppUtils.showLoading(this);
-        MonitorApiManager.getInstance().getAllAlarms("")
-                .b(a.a.i.a_2.b())
-                .a(a.a.a.b.a_2.a())
-                .a((data) -> {
+        MonitorApiManager.getInstance().getAlarmCount("")
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe((data) -> {
                     AppUtils.dismissLoading();
+                    loading = false;
                     if (data.getRspCode().equals("1")){
-                        loading = false;
                         // Clearing and refilling keeps the same list instance that the adapter and
                         // the history extra use.
                         alarmList.clear();

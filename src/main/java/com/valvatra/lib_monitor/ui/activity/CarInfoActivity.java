@@ -38,11 +38,11 @@ public class CarInfoActivity extends FinalBaseActivity {
     ImageView imgSignalOpenClose;
     @BindView(R2.id.img_remind_open_close)
     ImageView imgRemindOpenClose;
-    @BindView(R2.id.grid_view_acc)
+    @BindView(R2.id.acc_grid_view)
     CustomGridView accGridView;
     @BindView(R2.id.tv_car_time_state)
     TextView tvCarTimeState;
-    @BindView(R2.id.listview_remind)
+    @BindView(R2.id.remind_list_view)
     CustomListView remindListView;
     @BindView(R2.id.tv_info_plate)
     TextView tvInfoPlate;

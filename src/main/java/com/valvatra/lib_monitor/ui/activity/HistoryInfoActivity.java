@@ -31,7 +31,7 @@ import java.util.List;
  * @see UpSpeedWayFragment 超速
  */
 public class HistoryInfoActivity extends FinalBaseActivity {
-    @BindView(R.mipmap.ic_introduce)
+    @BindView(R2.id.common_toolbar)
     Toolbar mToolbar;
     @BindView(R2.id.tab_layout)
     TabLayout mTabLayout;

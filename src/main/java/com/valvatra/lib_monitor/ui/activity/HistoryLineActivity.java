@@ -28,6 +28,13 @@ import com.valvatra.lib_monitor.R;
 import com.valvatra.lib_monitor.R2;
 import com.valvatra.lib_monitor.api.MonitorApiManager;
 import com.valvatra.lib_monitor.bean.AlarmLocationBean;
+import com.alibaba.android.arouter.facade.annotation.Route;
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.trello.rxlifecycle2.android.ActivityEvent;
+
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.Consumer;
+import io.reactivex.schedulers.Schedulers;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -40,8 +47,9 @@ import java.util.Locale;
  * Picks a car and a time range, queries its track, and opens HistoryInfoActivity. The result is
  * passed through CarListCache, not through extras.
  */
+@Route(path = "/monitor/HistoryLineActivity")
 public class HistoryLineActivity extends FinalBaseActivity {
-    @BindView(R.mipmap.ic_introduce)
+    @BindView(R2.id.common_toolbar)
     Toolbar mToolbar;
     @BindView(R2.id.tv_car_number)
     TextView tvCarNumber;
@@ -65,11 +73,11 @@ public class HistoryLineActivity extends FinalBaseActivity {
     RadioButton rdbFilter;
     @BindView(R2.id.rdb_show)
     RadioButton rdbShow;
-    @BindView(R.mipmap.ic_monitor_mile)
+    @BindView(R2.id.et_speed)
     EditText etSpeed;
-    @BindView(R.mipmap.ic_monitor_more)
+    @BindView(R2.id.et_stop_car)
     EditText etStopCar;
-    @BindView(com.valvatra.lib_log.R.mipmap.w23)
+    @BindView(R2.id.img_choose_open_close)
     ImageView imgChooseOpenClose;
     @BindView(R2.id.rl_choose)
     RelativeLayout rlChoose;
@@ -190,8 +198,8 @@ public class HistoryLineActivity extends FinalBaseActivity {
         // Request code 1001 is the one onActivityResult checks.
         imgCarChoose.setOnClickListener(v -> {
             if (AppUtils.isFastClick()) return;
-            com.alibaba.android.arouter.c.a_2.a()
-                    .a("/log/ChooseCarActivity").a(HistoryLineActivity.this, 1001);
+            ARouter.getInstance()
+                    .build("/log/ChooseCarActivity").navigation(HistoryLineActivity.this, 1001);
         });
 
         imgChooseStart.setOnClickListener(v -> {
@@ -299,10 +307,10 @@ public class HistoryLineActivity extends FinalBaseActivity {
                 mileage,
                 oilStopTime,
                 false
-        ).b(a.a.i.a_2.b())
-                .a(a(com.trello.rxlifecycle2.a.a_2.DESTROY))
-                .a(a.a.a.b.a_2.a())
-                .a(bean -> {
+        ).subscribeOn(Schedulers.io())
+                .compose(bindUntilEvent(ActivityEvent.DESTROY))
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(bean -> {
                     AppUtils.dismissLoading();
                     isQuerying = false;
                     // Any rspCode other than "1" only dismisses the loading state, with no
@@ -313,9 +321,8 @@ public class HistoryLineActivity extends FinalBaseActivity {
                             ToastUtil.showToastRes(R.string.toast_no_history_line);
                         } else {
                             CarListCache.getInstance().setHistoryLine(bean);
-                            startActivity(new Intent(HistoryLineActivity.this, HistoryInfoActivity.class));
                             //请求报警位置列表
-                            MonitorApiManager.getInstance().getAlarmLocations(
+                            MonitorApiManager.getInstance().getAlarmLocation(
                                     carId,
                                     beginTime,
                                     overTime,
@@ -323,16 +330,16 @@ public class HistoryLineActivity extends FinalBaseActivity {
                                     mileage,
                                     oilStopTime,
                                     true
-                            ).b(a.a.i.a_2.b())
-                                    .a(a.a.a.b.a_2.a())
-                                    .a((a.a.d.f<AlarmLocationBean>) alarmBean -> {
-                                        // This result arrives after HistoryInfoActivity has
-                                        // started. A failed response leaves the cached alarm data
-                                        // as it was.
-                                        if (MonitorApiManager.isResponseFailed(alarmBean)) {
+                            ).subscribeOn(Schedulers.io())
+                                    .observeOn(AndroidSchedulers.mainThread())
+                                    .subscribe((Consumer<AlarmLocationBean>) alarmBean -> {
+                                        // The pages read the alarms when they are created, so
+                                        // HistoryInfoActivity starts only once they are stored.
+                                        if (MonitorApiManager.isResponseOk(alarmBean)) {
                                             return;
                                         }
                                         CarListCache.getInstance().setAlarmLocation(alarmBean);
+                                        startActivity(new Intent(HistoryLineActivity.this, HistoryInfoActivity.class));
                                     });
                         }
                     }

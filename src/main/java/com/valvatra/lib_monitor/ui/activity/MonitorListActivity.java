@@ -46,6 +46,7 @@ import com.valvatra.lib_monitor.bean.FleetCarsBean;
 import com.valvatra.lib_monitor.bean.RealTimeLocationBean;
 import com.valvatra.lib_monitor.ui.fragment.MonitorFragment;
 import com.valvatra.lib_monitor.ui.popupWindow.MonitorListPopupWindow;
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.trello.rxlifecycle2.android.ActivityEvent;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -59,66 +60,69 @@ import java.util.List;
  * persists across launches under "saveListBeanList", and CarListCache shares the list, the
  * selected car and the sort key.
  */
+@Route(path = "/monitor/MonitorListActivity")
 public class MonitorListActivity extends FinalBaseActivity {
 
 
-    @BindView(R2.id.llMonitor)
+    @BindView(R2.id.ll_monitor)
     ScrollView llMonitor;
-    @BindView(R2.id.toolbar)
+    @BindView(R2.id.common_toolbar)
     Toolbar mToolbar;
-    @BindView(R2.id.recycle)
+    @BindView(R2.id.recycle_view)
     RecyclerView mRecycleView;
-    @BindView(R2.id.viewPager)
+    @BindView(R2.id.view_pager)
     ViewPager mViewPager;
-    @BindView(R2.id.tabLayout)
+    @BindView(R2.id.tab_layout)
     TabLayout mTabLayout;
-    @BindView(R.mipmap.ic_menu_help)
+    @BindView(R2.id.drawerLayout)
     DrawerLayout mDrawerLayout;
-    @BindView(R2.id.tvAddMonitor)
+    @BindView(R2.id.tv_add_monitor)
     TextView tvAddMonitor;
 
-    @BindView(R2.id.tvAllMonitor)
+    @BindView(R2.id.tv_all_monitor)
     TextView tvAllMonitor;
-    @BindView(R2.id.cbSpeedMonitor)
+    @BindView(R2.id.cb_speed_monitor)
     CheckBox cbSpeedMonitor;
-    @BindView(R2.id.cbAllMileMonitor)
+    @BindView(R2.id.cb_all_mile_monitor)
     CheckBox cbAllMileMonitor;
-    @BindView(R2.id.cbTodayMileMonitor)
+    @BindView(R2.id.cb_today_mile_monitor)
     CheckBox cbTodayMileMonitor;
 
-    @BindView(R2.id.viewPagerAlarm)
+    @BindView(R2.id.view_pager_alarm)
     ViewPager mViewPagerAlarm;
-    @BindView(R2.id.tabLayoutAlarm)
+    @BindView(R2.id.tab_layout_alarm)
     TabLayout tabLayoutAlarm;
-    @BindView(R2.id.viewPagerService)
+    @BindView(R2.id.view_pager_service)
     ViewPager mViewPagerService;
-    @BindView(R2.id.tabLayoutService)
+    @BindView(R2.id.tab_layout_service)
     TabLayout tabLayoutService;
 
-    @BindView(R2.id.llMonitorType)
+    @BindView(R2.id.ll_monitor_type)
     LinearLayout llMonitorType;
-    @BindView(R2.id.tvClearMonitor)
+    @BindView(R2.id.tv_clear_monitor)
     TextView tvClearMonitor;
 
-    @BindView(R2.id.tvOnlineMonitor)
+    @BindView(R2.id.rdb_online_monitor)
     TextView tvOnlineMonitor;
-    @BindView(R2.id.tvAlarmMonitor)
+    @BindView(R2.id.rdb_alarm_monitor)
     TextView tvAlarmMonitor;
-    @BindView(R2.id.tvServiceMonitor)
+    @BindView(R2.id.rdb_service_monitor)
     TextView tvServiceMonitor;
-    @BindView(R2.id.tvListMonitor)
+    @BindView(R2.id.rdb_list_monitor)
     TextView tvListMonitor;
 
-    @BindView(R2.id.llMonAlarm)
+    @BindView(R2.id.ll_monitor_alarm)
     LinearLayout llMonitorAlarm;
+    @BindView(R2.id.ll_monitor_service)
+    LinearLayout llMonitorService;
 
-    @BindView(2131493155)
+    @BindView(R2.id.rdb_type)
     RadioGroup rdbType;
-    @BindView(2131493156)
+    @BindView(R2.id.rdg_oder)
     RadioGroup rdgOder;
-    @BindView(2131493133)
+    @BindView(R2.id.rdb_carName)
     RadioButton tvCarName;
-    @BindView(2131493134)
+    @BindView(R2.id.rdb_carPlate)
     TextView tvCarPlate;
 
 
@@ -216,11 +220,11 @@ public class MonitorListActivity extends FinalBaseActivity {
         }
         List<FleetCarsBean.ListBean> fleetBean = CarListCache.getInstance().getFleetCars();
         if (fleetBean == null) {
-            MonitorApiManager.getInstance().queryFleetCars("")
+            MonitorApiManager.getInstance().getCarList("")
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(fleetsBean -> {
-                        if (MonitorApiManager.hasError(fleetsBean)) {
+                        if (MonitorApiManager.isResponseOk(fleetsBean)) {
                             return;
                         }
                         fleetCars = fleetsBean.getList();
@@ -437,7 +441,7 @@ public class MonitorListActivity extends FinalBaseActivity {
         }
         int id = view.getId();
         if (id == R.id.tv_popup_info) {//详情
-            if(CarListCache.getInstance().getCarInfo() == null){
+            if(CarListCache.getInstance().getSelectedCar() == null){
                 ToastUtil.showToastRes(R.string.toast_no_infos);
                 return;
             }
@@ -520,7 +524,7 @@ public class MonitorListActivity extends FinalBaseActivity {
         // Called from AsyncTask background threads as well as the UI thread; observeOn brings
         // results back to the main thread before any view is touched. bindUntilEvent drops results
         // that arrive after destroy.
-        MonitorApiManager.getInstance().queryRealTimeLocation(carNumber, carIds, showAlarm)
+        MonitorApiManager.getInstance().getRealTimeLocation(carNumber, carIds, showAlarm)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(bindUntilEvent(ActivityEvent.DESTROY))
@@ -528,7 +532,7 @@ public class MonitorListActivity extends FinalBaseActivity {
                     AppUtils.dismissLoading();
                     // The loading dialog is dismissed before the error check, so a failed response
                     // never leaves it showing.
-                    if (MonitorApiManager.hasError(locationBean)) {
+                    if (MonitorApiManager.isResponseOk(locationBean)) {
                         return;
                     }
                     // The list is refilled in place rather than replaced, so the same instance is

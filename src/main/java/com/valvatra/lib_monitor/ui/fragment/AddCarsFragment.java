@@ -20,7 +20,7 @@ import butterknife.Unbinder;
 
 import com.valvatra.baselibrary.custom.CustomFlowLayout;
 import com.valvatra.baselibrary.db.KeyWordManager;
-import com.valvatra.baselibrary.model.HotWordItem;
+import com.valvatra.baselibrary.bean.HotWordItem;
 import com.valvatra.baselibrary.event.EventMessage;
 import com.valvatra.baselibrary.util.ToastUtil;
 import com.valvatra.baselibrary.util.DateUtil;
@@ -29,21 +29,25 @@ import com.valvatra.lib_monitor.R;
 import com.valvatra.lib_monitor.adapter.CarTeamListAdapter;
 import com.valvatra.lib_monitor.api.MonitorApiManager;
 import com.valvatra.lib_monitor.bean.FleetCarsBean;
-import com.trello.rxlifecycle2.components.support.a_2;
+import com.trello.rxlifecycle2.android.FragmentEvent;
+import com.trello.rxlifecycle2.components.support.RxFragment;
 import com.umeng.analytics.MobclickAgent;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import org.greenrobot.eventbus.c_2;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * 查询并显示车辆
  */
 
-public class AddCarsFragment extends a_2 {
+public class AddCarsFragment extends RxFragment {
 
-    @BindView(R.mipmap.ic_monitor_delete)
+    @BindView(R.id.et_input)
     EditText etInput;
     @BindView(R.id.tv_search)
     TextView tvSearch;
@@ -109,7 +113,7 @@ public class AddCarsFragment extends a_2 {
         //完成添加
         tvSure.setOnClickListener(v -> {
             //发送选择的车辆并结束当前页面
-            c_2.a().c(new EventMessage<>(1, adapter.getCars()));
+            EventBus.getDefault().post(new EventMessage<>(1, adapter.getCars()));
             // Event code 1 carries the list from adapter.getCars(); the screen closes right after
             // posting it.
             getActivity().finish();
@@ -124,13 +128,13 @@ public class AddCarsFragment extends a_2 {
         if (searching) return;
         // Trimmed so that input made only of spaces counts as blank below.
         carName = etInput.getText().toString().trim();
-        //保存关键词
-        KeyWordManager.getInstance().addKeyWord(carName);
         // Blank input stops here with a toast and never reaches the network.
         if (DateUtil.isBlank(carName)) {
             ToastUtil.showToastRes(R.string.toast_search_not_empty);
             return;
         }
+        //保存关键词
+        KeyWordManager.getInstance().addKeyWord(carName);
         AppUtils.hideKeyboard(getActivity());
         loadCars();
     }
@@ -145,11 +149,11 @@ public class AddCarsFragment extends a_2 {
         searching = true;
         // Bound to the DESTROY lifecycle event, so the subscription ends when the fragment is
         // destroyed.
-        MonitorApiManager.getInstance().searchCars(carName)
-                .b(a.a.i.a_2.b())
-                .a(a.a.a.b.a_2.a())
-                .a(a(com.trello.rxlifecycle2.a.b_2.DESTROY))
-                .a(bean -> {
+        MonitorApiManager.getInstance().searchCar(carName)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .compose(bindUntilEvent(FragmentEvent.DESTROY))
+                .subscribe(bean -> {
                     // searching is cleared on both the success and the error path, so a failed
                     // request does not block later searches.
                     searching = false;
@@ -192,7 +196,7 @@ public class AddCarsFragment extends a_2 {
         int hotSize = hotWords.size();
         for (int i = 0; i < hotSize; i++) {
             //获取热词
-            final String k = hotWords.get(i).getWord();
+            final String k = hotWords.get(i).getKeyWord();
             TextView tv = new TextView(getActivity());
             tv.setText(k);
             tv.setTextColor(Color.WHITE);

@@ -21,12 +21,13 @@ import com.valvatra.baselibrary.util.NetworkUtils;
 import com.valvatra.baselibrary.util.AppUtils;
 import com.valvatra.baselibrary.util.SpUtil;
 import com.valvatra.baselibrary.event.EventMessage;
-import com.valvatra.lib_log.R;
 import com.valvatra.lib_monitor.api.MonitorApiManager;
 import com.valvatra.lib_monitor.adapter.CarTeamAdapter;
 import com.valvatra.lib_monitor.bean.FleetAndCarsBean;
 import com.valvatra.lib_monitor.bean.FleetListsBean;
-import com.trello.rxlifecycle2.components.support.a_2;
+import com.trello.rxlifecycle2.android.FragmentEvent;
+import com.trello.rxlifecycle2.components.support.RxFragment;
+import android.support.v4.content.ContextCompat;
 import com.umeng.analytics.MobclickAgent;
 
 import java.util.ArrayList;
@@ -34,17 +35,20 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import org.greenrobot.eventbus.c_2;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * 添加车队
  */
 
-public class AddTramFragment extends a_2 {
+public class AddTramFragment extends RxFragment {
 
-    @BindView(R.mipmap.w14)
+    @BindView(com.valvatra.lib_monitor.R.id.img_back)
     ImageView imgTeamBack;
-    @BindView(R.mipmap.w26)
+    @BindView(com.valvatra.lib_monitor.R.id.img_home)
     ImageView imgTeamHome;
     @BindView(com.valvatra.lib_monitor.R.id.recycle_view)
     RecyclerView mRecyclerView;
@@ -96,7 +100,7 @@ public class AddTramFragment extends a_2 {
         adapter.setSureVisible(true);
         mRecyclerView.setAdapter(adapter);
         //分割线
-        mRecyclerView.addItemDecoration(new DividerItemDecoration(getActivity(), 0, 1, com.valvatra.lib_monitor.R.color.color_ccc));
+        mRecyclerView.addItemDecoration(new DividerItemDecoration(getActivity(), 0, 1, ContextCompat.getColor(getActivity(), com.valvatra.lib_monitor.R.color.color_ccc)));
         AppUtils.showLoadingWithMessage(getActivity(), "正在加载，请稍候....");
         //添加事件
         setListeners();
@@ -167,7 +171,7 @@ public class AddTramFragment extends a_2 {
                 return;
             }
             // Event code 2 carries the chosen team id.
-            c_2.a().c(new EventMessage<>(2, currentTeams.get(position).getTeamId()));
+            EventBus.getDefault().post(new EventMessage<>(2, currentTeams.get(position).getTeamId()));
             getActivity().finish();
         });
         //返回上一层
@@ -251,11 +255,11 @@ public class AddTramFragment extends a_2 {
         if (teamList != null) {
             bindTeams(teamList);
         } else {
-            MonitorApiManager.getInstance().fetchTeams("")
-                    .b(a.a.i.a_2.b())
-                    .a(a.a.a.b.a_2.a())
-                    .a(a(com.trello.rxlifecycle2.a.b_2.DESTROY))
-                    .a(bean -> {
+            MonitorApiManager.getInstance().getTeamList("")
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .compose(bindUntilEvent(FragmentEvent.DESTROY))
+                    .subscribe(bean -> {
                         if (MonitorApiManager.isResponseOk(bean)) return;
                         //缓存车队
                         SpUtil.putObject(getActivity(), "carTeam", bean.getList());

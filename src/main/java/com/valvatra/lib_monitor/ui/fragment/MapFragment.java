@@ -107,7 +107,7 @@ public class MapFragment extends BaseFragment {
         mSeekBar.setEnabled(false);
         // The list needs at least two points: drawRoute calls getHeadingAt(0), which throws
         // otherwise, and the camera starts on element 0.
-        historyList = CarListCache.getInstance().getHistoryData().getList();
+        historyList = CarListCache.getInstance().getHistoryLine().getList();
         baiduMap = mMapView.getMap();
         mMapView.showZoomControls(false);
         MapStatus.Builder builder = new MapStatus.Builder();
@@ -124,9 +124,9 @@ public class MapFragment extends BaseFragment {
         playbackThread.start();
         setListeners();
         // Matches the default playInterval of 500 ms, so each opening starts at speed one.
-        SpUtil.putInt("checkedIndex", 1);
+        SpUtil.putInt2("checkedIndex", 1);
 
-        if (SpUtil.getBoolean("Satellite", false)) {
+        if (SpUtil.getBoolean2("Satellite", false)) {
             tvMapState.setText(R.string.common_satellite);
             baiduMap.setMapType(BaiduMap.MAP_TYPE_SATELLITE);
         } else {
@@ -191,14 +191,14 @@ public class MapFragment extends BaseFragment {
         });
         tvMapState.setOnClickListener(v -> {
             // Stored so initData restores the same map type next time.
-            if (SpUtil.getBoolean("Satellite", false)) {
+            if (SpUtil.getBoolean2("Satellite", false)) {
                 tvMapState.setText(R.string.common_standard);
                 baiduMap.setMapType(BaiduMap.MAP_TYPE_NORMAL);
-                SpUtil.putBoolean("Satellite", false);
+                SpUtil.putBoolean2("Satellite", false);
             } else {
                 tvMapState.setText(R.string.common_satellite);
                 baiduMap.setMapType(BaiduMap.MAP_TYPE_SATELLITE);
-                SpUtil.putBoolean("Satellite", true);
+                SpUtil.putBoolean2("Satellite", true);
             }
         });
     }
@@ -246,13 +246,13 @@ public class MapFragment extends BaseFragment {
         int id = view.getId();
         if (id == R.id.rdb_speed_one) {
             playInterval = 500;
-            SpUtil.putInt("checkedIndex", 1);
+            SpUtil.putInt2("checkedIndex", 1);
         } else if (id == R.id.rdb_speed_two) {
             playInterval = 300;
-            SpUtil.putInt("checkedIndex", 2);
+            SpUtil.putInt2("checkedIndex", 2);
         } else if (id == R.id.rdb_speed_three) {
             playInterval = 100;
-            SpUtil.putInt("checkedIndex", 3);
+            SpUtil.putInt2("checkedIndex", 3);
         }
         settingPopup.dismiss();
     };
@@ -274,7 +274,7 @@ public class MapFragment extends BaseFragment {
         settingPopup.setOutsideTouchable(true); // 设置可外部点击
 
         // Default 1 matches the initial 500 ms interval.
-        int checkedIndex = SpUtil.getInt("checkedIndex", 1);
+        int checkedIndex = SpUtil.getInt2("checkedIndex", 1);
         if (checkedIndex == 1) {
             one.setChecked(true);
         }

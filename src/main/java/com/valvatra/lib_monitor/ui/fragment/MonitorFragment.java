@@ -20,6 +20,7 @@ import com.valvatra.lib_monitor.CarListCache;
 import com.valvatra.lib_monitor.R;
 import com.valvatra.lib_monitor.adapter.MonitorAdapter;
 import com.valvatra.lib_monitor.bean.RealTimeLocationBean;
+import com.valvatra.lib_monitor.ui.activity.CarInfoActivity;
 import com.valvatra.lib_monitor.ui.activity.HistoryLineActivity;
 import com.valvatra.lib_monitor.ui.activity.RealTimeActivity;
 import com.valvatra.lib_monitor.ui.activity.SingerCarActivity;
@@ -97,9 +98,11 @@ public class MonitorFragment extends BaseFragment {
         int i = view.getId();
         if (i == R.id.tv_popup_info) {
 
-            if (CarListCache.getInstance().getCarInfo() == null) {
+            if (CarListCache.getInstance().getSelectedCar() == null) {
                 ToastUtil.showToastRes(R.string.toast_no_infos);
+                return;
             }
+            startActivity(new Intent(getActivity(), CarInfoActivity.class));
 
             //点击历史轨迹、
         } else if (i == R.id.tv_popup_history) {

@@ -50,7 +50,7 @@ public class UpSpeedWayFragment extends BaseFragment {
 
     protected void loadOverspeedData() {
         // Expects the cached history bean and its overspeed list to be non-null.
-        List<HistoryLineBean.OverspeedDataBean> list = CarListCache.getInstance().getHistoryLineBean().getOverspeedData();
+        List<HistoryLineBean.OverspeedDataBean> list = CarListCache.getInstance().getHistoryLine().getOverspeedData();
         if (list.size() <= 0) {
             adapter.setEmptyView(R.layout.empty_view, (ViewGroup) recyclerView.getParent());
         } else {
