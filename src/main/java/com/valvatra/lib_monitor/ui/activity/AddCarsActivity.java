@@ -68,7 +68,7 @@ public class AddCarsActivity extends FinalBaseActivity implements ViewPager.OnPa
         if (mToolbar == null) {
             return;
         }
-        ToolbarUtils.setup(mToolbar,false);
+        barController.init(mToolbar,false);
         // titleView keeps the two-choice title so that onPageSelected can check the radio button
         // for the page that was swiped to.
         titleView = ToolbarHelper.inflateChooseToolbarTwo(this,mToolbar,getString(R.string.team_choose),getString(R.string.car_add),tabClickListener);

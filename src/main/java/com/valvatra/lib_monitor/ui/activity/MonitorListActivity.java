@@ -385,7 +385,7 @@ public class MonitorListActivity extends FinalBaseActivity {
             selectedBean = carList.get(position);
             CarListCache.getInstance().setSelectedCar(carList.get(position));
             popupWindow.showPlate(carPlate, carName);
-            popupWindow.showAtLocation(view.findViewById(R.id.img_monitor), Gravity.NO_GRAVITY, 0, 0);
+            popupWindow.showAtLocation((View) view.findViewById(R.id.img_monitor), Gravity.NO_GRAVITY, 0, 0);
         });
         mDrawerLayout.addDrawerListener(new DrawerLayout.DrawerListener() {
             @Override

@@ -82,7 +82,7 @@ public class MonitorFragment extends BaseFragment {
             selectedItem = carList.get(i);
             CarListCache.getInstance().setSelectedCar(carList.get(i));
             popupWindow.showPlate(plate, carName);
-            popupWindow.showAtLocation(view.findViewById(R.id.img_monitor), Gravity.NO_GRAVITY, 0, 0);
+            popupWindow.showAtLocation((View) view.findViewById(R.id.img_monitor), Gravity.NO_GRAVITY, 0, 0);
         });
     }
 
