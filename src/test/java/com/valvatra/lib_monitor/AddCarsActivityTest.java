@@ -14,7 +14,6 @@ import com.valvatra.lib_monitor.ui.fragment.AddCarsFragment;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -41,11 +40,11 @@ public class AddCarsActivityTest extends MonitorTestCase {
         assertEquals("维瓦物流", ((TextView) add.findViewById(R.id.tv_team_name)).getText().toString());
         assertEquals("北区车队 (2)", rowText(teams, 0, R.id.tv_item_car_name));
         tap(row(teams, 0));
-        assertEquals(add.getString(R.string.toast_no_children_team), ShadowToast.getTextOfLatestToast());
+        assertEquals(add.getString(R.string.toast_no_children_team), toast());
         tap(add.findViewById(R.id.img_home));
         assertEquals(1, count(teams));
         tap(add.findViewById(R.id.img_home));
-        assertEquals(add.getString(R.string.toast_last_team), ShadowToast.getTextOfLatestToast());
+        assertEquals(add.getString(R.string.toast_last_team), toast());
     }
 
     @Test
@@ -58,9 +57,9 @@ public class AddCarsActivityTest extends MonitorTestCase {
         RecyclerView teams = add.findViewById(R.id.recycle_view);
         idleUntil(() -> count(teams) == 2);
         tap(row(teams, 0).findViewById(R.id.tv_item_sure));
-        assertEquals(add.getString(R.string.toast_team_no_car), ShadowToast.getTextOfLatestToast());
+        assertEquals(add.getString(R.string.toast_team_no_car), toast());
         tap(row(teams, 1).findViewById(R.id.tv_item_sure));
-        assertEquals(add.getString(R.string.toast_choose_children), ShadowToast.getTextOfLatestToast());
+        assertEquals(add.getString(R.string.toast_choose_children), toast());
         assertFalse(add.isFinishing());
     }
 
@@ -71,10 +70,10 @@ public class AddCarsActivityTest extends MonitorTestCase {
         View page = (View) add.findViewById(R.id.tv_sure).getParent();
         EditText input = page.findViewById(R.id.et_input);
         tap(page.findViewById(R.id.tv_search));
-        assertEquals(add.getString(R.string.toast_search_not_empty), ShadowToast.getTextOfLatestToast());
+        assertEquals(add.getString(R.string.toast_search_not_empty), toast());
         input.setText("无此车");
         tap(page.findViewById(R.id.tv_search));
-        idleUntil(() -> add.getString(R.string.toast_no_type_car).equals(ShadowToast.getTextOfLatestToast()));
+        idleUntil(() -> add.getString(R.string.toast_no_type_car).equals(toast()));
         input.setText("10003");
         tap(page.findViewById(R.id.tv_search));
         RecyclerView cars = page.findViewById(R.id.recycle_view);

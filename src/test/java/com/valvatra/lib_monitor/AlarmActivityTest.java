@@ -11,7 +11,6 @@ import com.valvatra.lib_monitor.ui.activity.SubscribeAlarmActivity;
 
 import org.junit.Test;
 import org.robolectric.fakes.RoboMenuItem;
-import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -34,7 +33,7 @@ public class AlarmActivityTest extends MonitorTestCase {
         int fatigue = rowOf(rv, "疲劳驾驶");
         assertEquals("1", rowText(rv, fatigue, R.id.tv_all_alarm_count));
         tap(row(rv, rowOf(rv, "碰撞报警")));
-        assertEquals(counts.getString(R.string.toast_no_alarm_info), ShadowToast.getTextOfLatestToast());
+        assertEquals(counts.getString(R.string.toast_no_alarm_info), toast());
 
         tap(row(rv, fatigue));
         Intent intent = started();

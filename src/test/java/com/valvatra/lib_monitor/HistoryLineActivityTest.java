@@ -21,7 +21,6 @@ import com.valvatra.lib_monitor.ui.fragment.UpSpeedWayFragment;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
@@ -44,14 +43,14 @@ public class HistoryLineActivityTest extends MonitorTestCase {
     public void rangeRules() {
         HistoryLineActivity line = open(HistoryLineActivity.class, route("/monitor/HistoryLineActivity"));
         tap(line.findViewById(R.id.tv_search));
-        assertEquals(line.getString(R.string.toast_choose_car), ShadowToast.getTextOfLatestToast());
+        assertEquals(line.getString(R.string.toast_choose_car), toast());
 
         line = query("2026-12-15 18:00", "2026-12-15 08:00");
         tap(line.findViewById(R.id.tv_search));
-        assertEquals(line.getString(R.string.toast_begin_over), ShadowToast.getTextOfLatestToast());
+        assertEquals(line.getString(R.string.toast_begin_over), toast());
         line = query("2026-12-01 08:00", "2026-12-15 08:00");
         tap(line.findViewById(R.id.tv_search));
-        assertEquals(line.getString(R.string.toast_over_ten), ShadowToast.getTextOfLatestToast());
+        assertEquals(line.getString(R.string.toast_over_ten), toast());
 
         // "1天": a day back from the time the screen opened
         RecyclerView presets = line.findViewById(R.id.recycler_view);

@@ -17,7 +17,6 @@ import com.valvatra.lib_monitor.ui.fragment.MonitorFragment;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -123,7 +122,7 @@ public class MonitorListActivityTest extends MonitorTestCase {
         tap(row(tab, 0).findViewById(R.id.img_monitor));
         View tabMenu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
         tap(tabMenu.findViewById(R.id.tv_popup_singer));
-        assertEquals(list.getString(R.string.toast_car_stop), ShadowToast.getTextOfLatestToast());
+        assertEquals(list.getString(R.string.toast_car_stop), toast());
         tap(tabMenu.findViewById(R.id.tv_popup_info));
         assertEquals(CarInfoActivity.class.getName(), started().getComponent().getClassName());
     }

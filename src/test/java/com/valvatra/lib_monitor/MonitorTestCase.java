@@ -35,11 +35,28 @@ public abstract class MonitorTestCase extends AppTestCase {
         return Robolectric.buildActivity(cls, intent).setup().get();
     }
 
-    /** Taps a view; the clock moves on first, as the app ignores taps closer than 500 ms. */
+    private static long lastTap;
+
+    /** Taps a view; taps closer than 500 ms (wall clock) are ignored by the app, so it waits. */
     protected static void tap(View v) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        long wait = lastTap + 510 - System.currentTimeMillis();
+        if (wait > 0) {
+            try {
+                Thread.sleep(wait);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        }
+        lastTap = System.currentTimeMillis();
         v.performClick();
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Text of the latest toast (ToastUtil shows its own view). */
+    protected static String toast() {
+        android.widget.Toast t = org.robolectric.shadows.ShadowToast.getLatestToast();
+        return t == null ? null : ((TextView) t.getView().findViewById(com.valvatra.baselibrary.R.id.message)).getText().toString();
     }
 
     protected static int count(RecyclerView rv) {
