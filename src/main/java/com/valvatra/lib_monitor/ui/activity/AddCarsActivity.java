@@ -11,6 +11,7 @@ import butterknife.BindView;
 
 import com.valvatra.baselibrary.base.FinalBaseActivity;
 import com.valvatra.baselibrary.common.ToolbarHelper;
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.valvatra.lib_monitor.R;
 import com.valvatra.lib_monitor.R2;
 import com.valvatra.lib_monitor.adapter.FragmentListPagerAdapter;
@@ -26,6 +27,7 @@ import java.util.List;
  *
  **/
 
+@Route(path = "/monitor/AddCarsActivity")
 public class AddCarsActivity extends FinalBaseActivity implements ViewPager.OnPageChangeListener{
     @BindView(R2.id.common_toolbar)
     Toolbar mToolbar;
@@ -66,7 +68,7 @@ public class AddCarsActivity extends FinalBaseActivity implements ViewPager.OnPa
         if (mToolbar == null) {
             return;
         }
-        ToolbarUtils.setup(mToolbar,false);
+        barController.init(mToolbar,false);
         // titleView keeps the two-choice title so that onPageSelected can check the radio button
         // for the page that was swiped to.
         titleView = ToolbarHelper.inflateChooseToolbarTwo(this,mToolbar,getString(R.string.team_choose),getString(R.string.car_add),tabClickListener);
