@@ -32,7 +32,7 @@ public class AllDateActivityTest extends LogTestCase {
         assertEquals("粤B10004 (4号厢式车)", text(screen, R.id.tv_singer_plate));
         assertEquals("该车辆暂无CAN数据", toast(() -> click(screen, R.id.tv_get_all_date)));
         assertEquals(1, count(list));
-        assertEquals("没有查询到数据", text(row(list, 0), R.id.tv_toast));
+        assertEquals(activity.getString(R.string.no_info), text(row(list, 0), R.id.tv_toast));
 
         shadowOf(activity).receiveResult(request.intent, 1001, new Intent().putExtra("carId", "1").putExtra("carNumber", "粤B10001 (1号货车)"));
         click(screen, R.id.tv_get_all_date);
