@@ -1,6 +1,6 @@
 package com.valvatra.lib_menu.a;
 
-import a.a.f_2;
+import io.reactivex.Observable;
 
 import com.valvatra.baselibrary.bean.BaseBean;
 import com.valvatra.lib_menu.bean.AboutBean;
@@ -19,7 +19,7 @@ public interface MenuApi {
      * 获取App引导步骤
      */
     @POST("get_app_steps.jsp")
-    f_2<HelpBean> getAppSteps(
+    Observable<HelpBean> getHelpInfo(
             @Query("android") String android
     );
 
@@ -27,7 +27,7 @@ public interface MenuApi {
      * 关于软件
      */
     @POST("about.jsp")
-    f_2<AboutBean> getAbout(
+    Observable<AboutBean> getAboutInfo(
             @Query("android") String android
     );
 
@@ -35,7 +35,7 @@ public interface MenuApi {
      * 查询登录列表
      */
     @POST("get_login_h.jsp")
-    f_2<LoginHistoryBean> getLoginHistory(
+    Observable<LoginHistoryBean> getLoginHistory(
             @Query("android") String android
     );
 
@@ -47,7 +47,7 @@ public interface MenuApi {
      * @param phone   手机号码
      */
     @POST("add_suggest.jsp")
-    f_2<BaseBean> addSuggest(
+    Observable<BaseBean> submitFeedback(
             @Query("module") String module,
             @Query("suggest") String suggest,
             @Query("phone") String phone
@@ -57,7 +57,7 @@ public interface MenuApi {
      * 设置App配置
      */
     @POST("set_app_cfg.jsp")
-    f_2<BaseBean> setAppCfg(
+    Observable<BaseBean> saveSetting(
             @Query("appCfg") String appCfg
     );
 

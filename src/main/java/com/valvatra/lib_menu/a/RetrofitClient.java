@@ -8,6 +8,8 @@ import com.valvatra.baselibrary.common.ServerConfig;
 import com.valvatra.baselibrary.util.LogUtil;
 import com.valvatra.baselibrary.util.ToastUtil;
 
+import io.reactivex.schedulers.Schedulers;
+
 import java.util.concurrent.TimeUnit;
 
 import retrofit2.Retrofit;
@@ -29,7 +31,7 @@ public class RetrofitClient {
 
             HttpLogger httpLogger = new HttpLogger();
             // BODY logs full request and response bodies, including fields such as phone in
-            // addSuggest. Logging is off unless debug logs are enabled.
+            // submitFeedback. Logging is off unless debug logs are enabled.
             if(LogUtil.showDebugLogs){
                 httpLogger.setLevel(HttpLogger.LogLevel.BODY); //日志级别
             }else{
@@ -41,14 +43,14 @@ public class RetrofitClient {
             retrofit = new Retrofit.Builder()
                     .baseUrl(ServerConfig.getInstance().getApiUrl())
                     .client(new OkHttpClient.Builder()
-                            .a(30, TimeUnit.SECONDS)
-                            .b(30, TimeUnit.SECONDS)
-                            .c(30, TimeUnit.SECONDS)
-                            .a(true)
-                            .a(httpLogger)
-                            .a())
+                            .connectTimeout(30, TimeUnit.SECONDS)
+                            .readTimeout(30, TimeUnit.SECONDS)
+                            .writeTimeout(30, TimeUnit.SECONDS)
+                            .retryOnConnectionFailure(true)
+                            .addInterceptor(httpLogger)
+                            .build())
                     .addConverterFactory(GsonConverterFactory.create())
-                    .addCallAdapterFactory(RxJava2CallAdapterFactory.createWithScheduler(a.a.i.a_2.b()))
+                    .addCallAdapterFactory(RxJava2CallAdapterFactory.createWithScheduler(Schedulers.io()))
                     .build();
         }
     }

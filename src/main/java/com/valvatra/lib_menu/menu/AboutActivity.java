@@ -1,7 +1,5 @@
 package com.valvatra.lib_menu.menu;
 
-import a.a.d.f;
-
 import android.content.Context;
 import android.os.Bundle;
 import android.support.design.widget.TabLayout;
@@ -17,12 +15,19 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
+
 import com.valvatra.baselibrary.base.FinalBaseActivity;
 import com.valvatra.baselibrary.common.ServerConfig;
 import com.valvatra.baselibrary.util.ImageLoader;
 import com.valvatra.lib_menu.R;
 import com.valvatra.lib_menu.a.RetrofitClient;
 import com.valvatra.lib_menu.bean.AboutBean;
+import com.trello.rxlifecycle2.android.ActivityEvent;
+
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.Consumer;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.List;
 
@@ -30,9 +35,10 @@ import java.util.List;
  * Shows the about info fetched in onCreate, plus one tab per entry of its list; each page holds a
  * QR image and a version line.
  */
+@Route(path = "/menu/AboutActivity")
 public class AboutActivity extends FinalBaseActivity {
 
-    @BindView(R.mipmap.ic_history_line)
+    @BindView(R.id.common_toolbar)
     Toolbar mToolbar;
     @BindView(R.id.tab_layout)
     TabLayout mTabLayout;
@@ -84,10 +90,10 @@ public class AboutActivity extends FinalBaseActivity {
 
         RetrofitClient.getInstance().getAboutInfo(
                 "")
-                .b(a.a.i.a_2.b())
-                .a(a.a.a.b.a_2.a())
-                .a(a(com.trello.rxlifecycle2.a.a_2.DESTROY))
-                .a((f<AboutBean>) aboutBean -> {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .compose(bindUntilEvent(ActivityEvent.DESTROY))
+                .subscribe((Consumer<AboutBean>) aboutBean -> {
                     // A true result from checkResponse ends handling here, leaving every text
                     // field blank and no pager adapter set.
                     if (RetrofitClient.checkResponse(aboutBean)) {

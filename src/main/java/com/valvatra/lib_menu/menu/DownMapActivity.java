@@ -14,6 +14,8 @@ import android.widget.RadioButton;
 
 import butterknife.BindView;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
+
 import com.baidu.mapapi.map.offline.MKOLSearchRecord;
 import com.baidu.mapapi.map.offline.MKOLUpdateElement;
 import com.baidu.mapapi.map.offline.MKOfflineMap;
@@ -32,9 +34,10 @@ import java.util.ArrayList;
  * 下载地图界面
  */
 
+@Route(path = "/menu/DownMapActivity")
 public class DownMapActivity extends FinalBaseActivity implements ViewPager.OnPageChangeListener, MKOfflineMapListener {
 
-    @BindView(R.mipmap.ic_history_line)
+    @BindView(R.id.common_toolbar)
     Toolbar mToolbar;
     @BindView(R.id.view_pager)
     ViewPager mViewPager;
@@ -122,9 +125,9 @@ public class DownMapActivity extends FinalBaseActivity implements ViewPager.OnPa
                 // the adapter data, keeping rows and elements aligned.
                 MKOLUpdateElement trueElement = (MKOLUpdateElement) updateElements.get(position);
                 int viewId = view.getId();
-                if (viewId == R.mipmap.w17) {//删除
+                if (viewId == R.id.img_delete) {//删除
                     deleteDownload(trueElement.cityID);
-                } else if (viewId == R.mipmap.w22) {//下载/暂停/更新
+                } else if (viewId == R.id.img_start_stop) {//下载/暂停/更新
                     // Suspended resumes, and finished updates only when an update is flagged.
                     // Downloading pauses; any other status updates at ratio 100 and starts
                     // otherwise.

@@ -1,13 +1,13 @@
 package com.valvatra.lib_menu.menu;
 
-import a.a.a.b.a_2;
-
 import android.os.Bundle;
 import android.support.v7.widget.Toolbar;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import butterknife.BindView;
+
+import com.alibaba.android.arouter.facade.annotation.Route;
 
 import com.valvatra.baselibrary.base.FinalBaseActivity;
 import com.valvatra.baselibrary.bean.BaseBean;
@@ -16,16 +16,21 @@ import com.valvatra.baselibrary.util.ToastUtil;
 import com.valvatra.lib_menu.R;
 import com.valvatra.lib_menu.a.RetrofitClient;
 
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.Consumer;
+import io.reactivex.schedulers.Schedulers;
+
+@Route(path = "/menu/FeedBackActivity")
 public class FeedBackActivity extends FinalBaseActivity {
 
 
-    @BindView(R.mipmap.ic_history_line)
+    @BindView(R.id.common_toolbar)
     Toolbar mToolbar;
-    @BindView(R.mipmap.ic_monitor_history)
+    @BindView(R.id.et_title)
     EditText etTitle;
-    @BindView(R.mipmap.ic_monitor_add)
+    @BindView(R.id.et_feedback)
     EditText etFeedback;
-    @BindView(R.mipmap.ic_monitor_car)
+    @BindView(R.id.et_phone)
     EditText etPhone;
     @BindView(R.id.tv_sub_feed)
     TextView tvSubFeed;
@@ -86,9 +91,9 @@ public class FeedBackActivity extends FinalBaseActivity {
             }
             RetrofitClient.getInstance().submitFeedback(
                     title, content, phone)
-                    .b(a.a.i.a_2.b())
-                    .a(a_2.a())
-                    .a((a.a.d.f<BaseBean>) baseBean -> {
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe((Consumer<BaseBean>) baseBean -> {
                         // Stored before checkResponse, so a rejected response also blocks
                         // resending the same text.
                         lastTitle = title;

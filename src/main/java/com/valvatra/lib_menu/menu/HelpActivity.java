@@ -1,7 +1,5 @@
 package com.valvatra.lib_menu.menu;
 
-import a.a.d.f;
-
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
@@ -10,6 +8,8 @@ import android.view.View;
 import android.widget.RadioButton;
 
 import butterknife.BindView;
+
+import com.alibaba.android.arouter.facade.annotation.Route;
 
 import com.valvatra.baselibrary.base.FinalBaseActivity;
 import com.valvatra.baselibrary.common.ToolbarHelper;
@@ -21,6 +21,11 @@ import com.valvatra.lib_menu.a.RetrofitClient;
 import com.valvatra.lib_menu.bean.HelpBean;
 import com.valvatra.lib_menu.fragment.HelpSysTemFragment;
 import com.valvatra.lib_menu.fragment.HelpTroubleFragment;
+import com.trello.rxlifecycle2.android.ActivityEvent;
+
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.Consumer;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -28,9 +33,10 @@ import java.util.List;
 /**
  * Two help pages, system and trouble, behind a two-button tab bar in the toolbar.
  */
+@Route(path = "/menu/HelpActivity")
 public class HelpActivity extends FinalBaseActivity implements ViewPager.OnPageChangeListener {
 
-    @BindView(R.mipmap.ic_history_line)
+    @BindView(R.id.common_toolbar)
     Toolbar mToolbar;
     @BindView(R.id.view_pager)
     ViewPager mViewPager;
@@ -64,10 +70,10 @@ public class HelpActivity extends FinalBaseActivity implements ViewPager.OnPageC
         } else {
             RetrofitClient.getInstance().getHelpInfo(
                     "")
-                    .b(a.a.i.a_2.b())
-                    .a(a.a.a.b.a_2.a())
-                    .a(a(com.trello.rxlifecycle2.a.a_2.DESTROY))
-                    .a((f<HelpBean>) newHelpBean -> {
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .compose(bindUntilEvent(ActivityEvent.DESTROY))
+                    .subscribe((Consumer<HelpBean>) newHelpBean -> {
                         // A true result from checkResponse leaves the pager without an adapter.
                         if (RetrofitClient.checkResponse(newHelpBean)) {
                             return;

@@ -7,6 +7,8 @@ import android.support.v7.widget.Toolbar;
 
 import butterknife.BindView;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
+
 import com.valvatra.baselibrary.base.FinalBaseActivity;
 import com.valvatra.lib_menu.R;
 import com.valvatra.lib_menu.R2;
@@ -20,6 +22,7 @@ import io.reactivex.schedulers.Schedulers;
 
 import java.util.List;
 
+@Route(path = "/menu/LoginHistoryActivity")
 public class LoginHistoryActivity extends FinalBaseActivity {
 
     @BindView(R2.id.recycle_view)

@@ -12,6 +12,8 @@ import android.widget.RadioButton;
 import android.widget.TextView;
 
 import butterknife.BindView;
+
+import com.alibaba.android.arouter.facade.annotation.Route;
 import butterknife.ButterKnife;
 
 import com.google.gson.Gson;
@@ -33,6 +35,7 @@ import io.reactivex.schedulers.Schedulers;
 /**
  * 系统设置
  */
+@Route(path = "/menu/SettingActivity")
 public class SettingActivity extends FinalBaseActivity {
 
     @BindView(R2.id.common_toolbar)
