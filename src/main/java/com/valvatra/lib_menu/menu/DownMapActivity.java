@@ -321,7 +321,7 @@ public class DownMapActivity extends FinalBaseActivity implements ViewPager.OnPa
         if (mToolbar == null) {
             return;
         }
-        ToolbarUtils.setup(mToolbar, false);
+        barController.init(mToolbar, false);
         // The returned view is kept so onPageSelected can check its rdb_city and rdb_down buttons.
         tabBar = ToolbarHelper.inflateChooseToolbar(this, mToolbar, tabClickListener);
 

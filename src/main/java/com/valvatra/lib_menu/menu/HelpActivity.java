@@ -142,7 +142,7 @@ public class HelpActivity extends FinalBaseActivity implements ViewPager.OnPageC
         if (mToolbar == null) {
             return;
         }
-        ToolbarUtils.setup(mToolbar, false);
+        barController.init(mToolbar, false);
 
         // The returned view is kept for onPageSelected, which needs it set before any page change.
         tabBar = ToolbarHelper.inflateChooseToolbarTwo(
