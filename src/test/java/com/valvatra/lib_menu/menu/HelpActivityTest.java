@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
+import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
 import android.widget.ImageView;
 
@@ -43,7 +44,12 @@ public class HelpActivityTest extends MenuTestCase {
         assertEquals("1/2", text(steps.getWindow().getDecorView(), R.id.tv_index));
         ((ViewPager) steps.findViewById(R.id.view_pager)).setCurrentItem(1);
         assertEquals("2/2", text(steps.getWindow().getDecorView(), R.id.tv_index));
-        assertEquals("输入账号密码并登录", text(((ViewPager) steps.findViewById(R.id.view_pager)).getChildAt(1), R.id.tv_desc));
+        View page = ((ViewPager) steps.findViewById(R.id.view_pager)).getChildAt(1);
+        assertEquals("输入账号密码并登录", text(page, R.id.tv_desc));
+        ImageView picture = page.findViewById(R.id.img);
+        idleUntil(() -> shadowOf(picture.getDrawable()).getCreatedFromResId() != R.mipmap.ic_no_img_big);
+        assertTrue(picture.getDrawable() instanceof BitmapDrawable);
+        assertEquals(-1, shadowOf(picture.getDrawable()).getCreatedFromResId());
     }
 
     @Test
