@@ -72,7 +72,7 @@ public class HelpActivityTest extends MenuTestCase {
 
     private static RecyclerView list(HelpActivity screen, Class<? extends Fragment> page) {
         for (Fragment f : screen.getSupportFragmentManager().getFragments()) {
-            if (page.isInstance(f) && f.getView() != null) return (RecyclerView) f.getView();
+            if (page.isInstance(f) && f.getView() != null) return f.getView().findViewById(R.id.recycle_view);
         }
         return null;
     }

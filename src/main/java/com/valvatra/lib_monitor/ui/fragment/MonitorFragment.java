@@ -20,6 +20,7 @@ import com.valvatra.lib_monitor.CarListCache;
 import com.valvatra.lib_monitor.R;
 import com.valvatra.lib_monitor.adapter.MonitorAdapter;
 import com.valvatra.lib_monitor.bean.RealTimeLocationBean;
+import com.valvatra.lib_monitor.ui.activity.CarInfoActivity;
 import com.valvatra.lib_monitor.ui.activity.HistoryLineActivity;
 import com.valvatra.lib_monitor.ui.activity.RealTimeActivity;
 import com.valvatra.lib_monitor.ui.activity.SingerCarActivity;
@@ -81,7 +82,7 @@ public class MonitorFragment extends BaseFragment {
             selectedItem = carList.get(i);
             CarListCache.getInstance().setSelectedCar(carList.get(i));
             popupWindow.showPlate(plate, carName);
-            popupWindow.showAtLocation(view.findViewById(R.id.img_monitor), Gravity.NO_GRAVITY, 0, 0);
+            popupWindow.showAtLocation((View) view.findViewById(R.id.img_monitor), Gravity.NO_GRAVITY, 0, 0);
         });
     }
 
@@ -97,9 +98,11 @@ public class MonitorFragment extends BaseFragment {
         int i = view.getId();
         if (i == R.id.tv_popup_info) {
 
-            if (CarListCache.getInstance().getCarInfo() == null) {
+            if (CarListCache.getInstance().getSelectedCar() == null) {
                 ToastUtil.showToastRes(R.string.toast_no_infos);
+                return;
             }
+            startActivity(new Intent(getActivity(), CarInfoActivity.class));
 
             //点击历史轨迹、
         } else if (i == R.id.tv_popup_history) {
