@@ -17,6 +17,13 @@ public class BaiduMap {
     private final List<Overlay> overlays = new ArrayList<>();
     private volatile MapStatus status = new MapStatus(new LatLng(39.915, 116.404), 12f);
     private volatile int mapType = MAP_TYPE_NORMAL;
+    private volatile OnMarkerClickListener markerClickListener;
+    private volatile InfoWindow infoWindow;
+    private volatile boolean showMapPoi = true;
+
+    public interface OnMarkerClickListener {
+        boolean onMarkerClick(Marker marker);
+    }
 
     BaiduMap() {
     }
@@ -65,5 +72,38 @@ public class BaiduMap {
 
     public int getMapType() {
         return mapType;
+    }
+
+    public void setOnMarkerClickListener(OnMarkerClickListener listener) {
+        markerClickListener = listener;
+    }
+
+    /** Not an SDK member: what a tap on the marker does (call on the main thread). */
+    public boolean performMarkerClick(Marker marker) {
+        OnMarkerClickListener listener = markerClickListener;
+        return listener != null && listener.onMarkerClick(marker);
+    }
+
+    /** One info window at a time, as on the real map. */
+    public void showInfoWindow(InfoWindow window) {
+        infoWindow = window;
+    }
+
+    public void hideInfoWindow() {
+        infoWindow = null;
+    }
+
+    /** Not an SDK member: the info window shown, or null. */
+    public InfoWindow getInfoWindow() {
+        return infoWindow;
+    }
+
+    public void showMapPoi(boolean show) {
+        showMapPoi = show;
+    }
+
+    /** Not an SDK member: whether the POI layer would be drawn. */
+    public boolean isShowMapPoi() {
+        return showMapPoi;
     }
 }

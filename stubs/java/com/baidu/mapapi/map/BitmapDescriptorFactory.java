@@ -4,11 +4,18 @@
  */
 package com.baidu.mapapi.map;
 
+import android.graphics.Bitmap;
+
 public final class BitmapDescriptorFactory {
     private BitmapDescriptorFactory() {
     }
 
     public static BitmapDescriptor fromResource(int resourceId) {
         return new BitmapDescriptor(resourceId);
+    }
+
+    /** As the SDK: no bitmap, no descriptor. */
+    public static BitmapDescriptor fromBitmap(Bitmap bitmap) {
+        return bitmap == null ? null : new BitmapDescriptor(0);
     }
 }

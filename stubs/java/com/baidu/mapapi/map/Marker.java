@@ -4,11 +4,14 @@
  */
 package com.baidu.mapapi.map;
 
+import android.os.Bundle;
+
 import com.baidu.mapapi.model.LatLng;
 
 public final class Marker extends Overlay {
     private volatile LatLng position;
     private volatile float rotate;
+    volatile Bundle extraInfo;
 
     Marker(LatLng position, float rotate) {
         this.position = position;
@@ -32,5 +35,9 @@ public final class Marker extends Overlay {
 
     public float getRotate() {
         return rotate;
+    }
+
+    public Bundle getExtraInfo() {
+        return extraInfo;
     }
 }

@@ -5,12 +5,15 @@
  */
 package com.baidu.mapapi.map;
 
+import android.os.Bundle;
+
 import com.baidu.mapapi.model.LatLng;
 
 public final class MarkerOptions extends OverlayOptions {
     private LatLng position;
     private BitmapDescriptor icon;
     private float rotate;
+    private Bundle extraInfo;
 
     public MarkerOptions() {
     }
@@ -38,11 +41,18 @@ public final class MarkerOptions extends OverlayOptions {
         return this;
     }
 
+    public MarkerOptions extraInfo(Bundle extraInfo) {
+        this.extraInfo = extraInfo;
+        return this;
+    }
+
     @Override
     Overlay build() {
         if (position == null || icon == null) {
             throw new IllegalStateException("marker needs a position and an icon");
         }
-        return new Marker(position, rotate);
+        Marker marker = new Marker(position, rotate);
+        marker.extraInfo = extraInfo;
+        return marker;
     }
 }

@@ -1,8 +1,8 @@
 package com.valvatra.lib_monitor.api;
 
-import b.x;
-
+import okhttp3.OkHttpClient;
 import okhttp3.logging.HttpLoggingInterceptor;
+import io.reactivex.schedulers.Schedulers;
 import com.valvatra.baselibrary.util.LogUtil;
 
 import java.util.concurrent.TimeUnit;
@@ -30,11 +30,11 @@ public class CustomApiManager {
 
             retrofit = new Retrofit.Builder()
                     .baseUrl(url)
-                    .client(new x.a_2().a(10L, TimeUnit.SECONDS)
-                            .a(logger)
-                            .a())
+                    .client(new OkHttpClient.Builder().connectTimeout(10L, TimeUnit.SECONDS)
+                            .addInterceptor(logger)
+                            .build())
                     .addConverterFactory(GsonConverterFactory.create())
-                    .addCallAdapterFactory(RxJava2CallAdapterFactory.createWithScheduler(a.a.i.a_2.b())).build();
+                    .addCallAdapterFactory(RxJava2CallAdapterFactory.createWithScheduler(Schedulers.io())).build();
         }
     }
 
