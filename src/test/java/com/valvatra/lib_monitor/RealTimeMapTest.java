@@ -53,8 +53,8 @@ public class RealTimeMapTest extends MonitorTestCase {
         return (RealTimeLocationBean.ListBean) marker.getExtraInfo().getSerializable("car");
     }
 
-    private static String text(View parent, int id) {
-        return ((TextView) parent.findViewById(id)).getText().toString();
+    private static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
     private static View popup() {
@@ -78,7 +78,7 @@ public class RealTimeMapTest extends MonitorTestCase {
         RealTimeLocationBean.ListBean car = car(marker);
         assertEquals(Double.valueOf(car.getBlat()), marker.getPosition().latitude, 1e-9);
         map.performMarkerClick(marker);
-        assertEquals(car.getCarPlate() + "(" + car.getCarName() + ")", text(activity.getWindow().getDecorView(), R.id.tv_car_number));
+        assertEquals(car.getCarPlate() + "(" + car.getCarName() + ")", text(activity, R.id.tv_car_number));
         assertEquals(car.getCarName(), ((TextView) map.getInfoWindow().getView()).getText());
         tap(activity.findViewById(R.id.tv_car_info));
         assertEquals(CarInfoActivity.class.getName(), started().getComponent().getClassName());
@@ -94,9 +94,9 @@ public class RealTimeMapTest extends MonitorTestCase {
         assertEquals(car.getCarPlate(), ((TextView) map.getInfoWindow().getView()).getText());
         assertFalse(map.isShowMapPoi());
         idleUntil(() -> activity.findViewById(R.id.ll_weather).getVisibility() == View.VISIBLE);
-        assertTrue(text(activity.getWindow().getDecorView(), R.id.tv_address_weather).startsWith("深圳"));
+        assertTrue(text(activity, R.id.tv_address_weather).startsWith("深圳"));
         tap(activity.findViewById(R.id.img_all_cars));
-        assertEquals("全部车辆(6)", text(popup(), R.id.tv_all_num));
+        assertEquals("全部车辆(6)", ((TextView) popup().findViewById(R.id.tv_all_num)).getText().toString());
 
         map.clear();                                              // polled again while shown
         shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(30));
@@ -135,9 +135,9 @@ public class RealTimeMapTest extends MonitorTestCase {
         BaiduMap map = map(activity, R.id.mv_real_time);
         idleUntil(() -> activity.findViewById(R.id.ll_weather).getVisibility() == View.VISIBLE);
         assertEquals(1, markers(map).size());
-        assertEquals("粤B10003(商务车)", text(activity.getWindow().getDecorView(), R.id.tv_car_number));
-        assertTrue(text(activity.getWindow().getDecorView(), R.id.tv_degree).endsWith("℃"));
-        assertEquals("标准", text(activity.getWindow().getDecorView(), R.id.tv_map_state));
+        assertEquals("粤B10003(商务车)", text(activity, R.id.tv_car_number));
+        assertTrue(text(activity, R.id.tv_degree).endsWith("℃"));
+        assertEquals("标准", text(activity, R.id.tv_map_state));
         tap(activity.findViewById(R.id.tv_map_state));
         assertEquals(BaiduMap.MAP_TYPE_SATELLITE, map.getMapType());
         assertFalse(SpUtil.getBoolean2("standard", true));
@@ -152,7 +152,7 @@ public class RealTimeMapTest extends MonitorTestCase {
         BaiduMap map = map(activity, R.id.mv_singer_car);
         idleUntil(() -> markers(map).size() == 1);
         assertEquals(markers(map).get(0).getPosition().latitude, map.getMapStatus().target.latitude, 1e-9);
-        assertTrue(text(activity.getWindow().getDecorView(), R.id.tv_speed).endsWith("km/h"));
+        assertTrue(text(activity, R.id.tv_speed).endsWith("km/h"));
         shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(10));
         idleUntil(() -> markers(map).size() == 1);
         for (Overlay overlay : map.getOverlays()) assertFalse(overlay instanceof Polyline);  // it has not moved
