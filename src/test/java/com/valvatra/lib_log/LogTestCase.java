@@ -20,6 +20,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.time.Duration;
+import java.util.Scanner;
 
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
@@ -28,13 +29,18 @@ import static org.robolectric.Shadows.shadowOf;
 /** Helpers for the lib_log screens: reach them as the app does and drive their views. */
 public abstract class LogTestCase extends AppTestCase {
 
-    /** The server answers for the account that logged in last; these tests see admin's whole fleet. */
+    /** The server answers for the account that logged in last; these tests need admin's whole fleet. */
     @Before
-    public void loginAdmin() throws Exception {
-        URL url = new URL("http://127.0.0.1:" + server.port() + "/login.jsp?account=admin&password=123456");
-        HttpURLConnection connection = (HttpURLConnection) url.openConnection();
+    public void seeWholeFleet() throws Exception {
+        if (!post("get_team_car_list.jsp?teamId=0").contains("维瓦物流")) post("login.jsp?account=admin&password=123456");
+    }
+
+    private static String post(String call) throws Exception {
+        HttpURLConnection connection = (HttpURLConnection) new URL("http://127.0.0.1:" + server.port() + "/" + call).openConnection();
         connection.setRequestMethod("POST");
-        connection.getInputStream().close();
+        try (Scanner in = new Scanner(connection.getInputStream(), "UTF-8")) {
+            return in.useDelimiter("\\A").next();
+        }
     }
 
     /** Navigates like the home grid and the monitor list (extras plate, carId, carName) and starts the screen. */
