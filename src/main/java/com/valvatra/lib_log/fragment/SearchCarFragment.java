@@ -144,8 +144,8 @@ public class SearchCarFragment extends RxFragment {
         searching = true;
         RetrofitClient.getInstance()
                 .searchCars(keyword)
-                .b(Schedulers.io())
-                .a(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .compose(bindUntilEvent(FragmentEvent.DESTROY))
                 .subscribe(bean -> {
                     // Both callbacks reset the flag and dismiss the loading dialog, so a failed
