@@ -66,7 +66,7 @@ public class AlarmPushTest extends MainTestCase {
             if (name.equals("路线偏离")) assertEquals(R.mipmap.ic_route_deviation, icon);
             row.performClick();
             if (row.findViewById(R.id.tv_all_alarm_count).getVisibility() == View.GONE) {
-                assertEquals("暂无该类报警信息", latestToast());
+                assertEquals("暂无报警信息", latestToast());
             } else {
                 assertTrue(routedTo("/monitor/AlarmInfoActivity"));
             }

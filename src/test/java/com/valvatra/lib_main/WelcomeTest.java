@@ -49,6 +49,16 @@ public class WelcomeTest extends MainTestCase {
         App.getInstance().getDaoSession().getSystemBeanDao().update(platform);
         startApp();
         assertEquals(HomeActivity.class.getName(), nextScreen());
+
+        String[] pages = {"map", "/monitor/RealTimeActivity", "list", "/monitor/MonitorListActivity", "car", "/monitor/CarRealTimeActivity"};
+        for (int i = 0; i < pages.length; i += 2) {
+            SpUtil.putString2("FirstPager", pages[i]);
+            platform.setLoginType(pages[i].equals("car") ? "car" : "user");
+            App.getInstance().getDaoSession().getSystemBeanDao().update(platform);
+            ActivityController<WelcomeActivity> welcome = startApp();
+            runUntil(() -> welcome.get().isFinishing());
+            assertTrue(pages[i], routedTo(pages[i + 1]));
+        }
     }
 
     @Test
