@@ -1,6 +1,8 @@
 package com.valvatra.lib_main;
 
+import android.app.Dialog;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.EditText;
 
 import com.valvatra.baselibrary.bean.ChartItem;
@@ -14,6 +16,7 @@ import com.valvatra.lib_main.activity.PlatFormActivity;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -77,5 +80,71 @@ public class LoginTest extends MainTestCase {
         runUntil(() -> login.get().isFinishing());
         assertEquals("car", SystemManager.getInstance().loadSystems().get(1).getLoginType());
         assertEquals("3", SpUtil.getString2("carId", ""));
+    }
+
+    private PlatFormActivity screen;
+
+    private View row(int position) {
+        return laidOut((RecyclerView) screen.findViewById(R.id.recycler_view)).findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    /** Fills the add/modify dialog and confirms it. */
+    private void save(String name, String ip, String port) {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(R.id.et_name)).setText(name);
+        ((EditText) dialog.findViewById(R.id.et_ip)).setText(ip);
+        ((EditText) dialog.findViewById(R.id.et_port)).setText(port);
+        dialog.findViewById(R.id.negativeButton).performClick();
+    }
+
+    private String rows() {
+        StringBuilder s = new StringBuilder();
+        for (ChartItem item : SystemManager.getInstance().loadSystems()) {
+            s.append(item.getName()).append('@').append(item.getIp()).append(':').append(item.getPort()).append(' ');
+        }
+        return s.toString().trim();
+    }
+
+    @Test
+    public void addModifyAndDeleteKeepTheirRows() {
+        SystemManager.getInstance().addSystem(0, "127.0.0.1", "8089", "默认平台", "", "", false, false);
+        screen = Robolectric.buildActivity(PlatFormActivity.class).setup().get();
+        for (String name : new String[]{"甲", "乙", "丙"}) {
+            screen.findViewById(R.id.tv_add).performClick();
+            save(name, "10.0.0." + (rows().split(" ").length), "80");
+        }
+        assertEquals("默认平台@127.0.0.1:8089 甲@10.0.0.1:80 乙@10.0.0.2:80 丙@10.0.0.3:80", rows());
+        assertEquals("", SystemManager.getInstance().loadSystems().get(1).getPassword());
+
+        row(1).performClick();
+        screen.findViewById(R.id.tv_delete).performClick();
+        screen.findViewById(R.id.tv_delete).performClick();
+        assertEquals("请选择要删除的平台", latestToast());
+        row(2).performClick();
+        screen.findViewById(R.id.tv_modify).performClick();
+        assertEquals("丙", ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.et_name)).getText().toString());
+        save("丁", "10.0.0.9", "81");
+        assertEquals("默认平台@127.0.0.1:8089 乙@10.0.0.2:80 丁@10.0.0.9:81", rows());
+        assertEquals("丁", text(row(2), R.id.tv_history_ip));
+    }
+
+    @Test
+    public void theDialogRefusesWhatIsNotAnAddress() {
+        screen = Robolectric.buildActivity(PlatFormActivity.class).setup().get();
+        screen.findViewById(R.id.tv_add).performClick();
+        String[][] cases = {{"", "1.2.3.4", "80", "平台名称不能为空"}, {"甲", "", "80", "IP地址不能为空"},
+                {"甲", "1.2.3.4", "", "端口号不能为空"}, {"甲", "1.2.3.45678", "80", "请输入正确的IP地址"},
+                {"甲", "1.2.3.4", "70000", "端口号范围为0到65535"}};
+        for (String[] c : cases) {
+            save(c[0], c[1], c[2]);
+            assertEquals(c[3], latestToast());
+        }
+        save("甲", "1.2.3.4", "80");
+        screen.findViewById(R.id.tv_add).performClick();
+        save("乙", "1.2.3.4", "80");
+        assertEquals("该平台地址已存在", latestToast());
+        row(0).performClick();
+        assertEquals("默认平台不能修改或删除", latestToast());
+        assertEquals("甲@1.2.3.4:80", rows());
     }
 }

@@ -1,24 +1,33 @@
 package com.valvatra.lib_main;
 
+import android.Manifest;
+import android.app.Application;
+import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 
+import com.liulishuo.filedownloader.services.FileDownloadService;
 import com.valvatra.baselibrary.bean.ChartItem;
 import com.valvatra.baselibrary.common.App;
 import com.valvatra.baselibrary.db.SystemManager;
+import com.valvatra.baselibrary.util.AppUtils;
 import com.valvatra.baselibrary.util.SpUtil;
-import com.valvatra.lib_main.activity.HomeActivity;
 import com.valvatra.lib_main.activity.LoginActivity;
 import com.valvatra.lib_main.activity.StartPageActivity;
 import com.valvatra.lib_main.activity.WelcomeActivity;
+import com.valvatra.lib_main.service.DownLoadAppService;
 
+import org.junit.After;
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNetworkInfo;
+
+import java.io.File;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -45,12 +54,7 @@ public class WelcomeTest extends MainTestCase {
         ChartItem platform = SystemManager.getInstance().loadSystems().get(0);
         platform.setAutoLogin(true);
         platform.setLoggedIn(true);
-        platform.setLoginType("user");
-        App.getInstance().getDaoSession().getSystemBeanDao().update(platform);
-        startApp();
-        assertEquals(HomeActivity.class.getName(), nextScreen());
-
-        String[] pages = {"map", "/monitor/RealTimeActivity", "list", "/monitor/MonitorListActivity", "car", "/monitor/CarRealTimeActivity"};
+        String[] pages = {"home", "/main/HomeActivity", "map", "/monitor/RealTimeActivity", "list", "/monitor/MonitorListActivity", "car", "/monitor/CarRealTimeActivity"};
         for (int i = 0; i < pages.length; i += 2) {
             SpUtil.putString2("FirstPager", pages[i]);
             platform.setLoginType(pages[i].equals("car") ? "car" : "user");
@@ -76,5 +80,40 @@ public class WelcomeTest extends MainTestCase {
         RuntimeEnvironment.getApplication().sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
         assertEquals(LoginActivity.class.getName(), nextScreen());
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    @After
+    public void sameVersionAgain() {
+        server.setAppVersion("1.0");
+    }
+
+    @Test
+    public void newerVersionIsDownloadedWithProgressThenCheckedBeforeInstalling() {
+        server.setAppVersion("1.1");
+        Application app = RuntimeEnvironment.getApplication();
+        // FileDownloader's download service, bound as on a device
+        Intent bind = new Intent(app, FileDownloadService.SeparateProcessService.class);
+        shadowOf(app).setComponentNameAndServiceForBindService(bind.getComponent(),
+                Robolectric.buildService(FileDownloadService.SeparateProcessService.class, bind).create().get().onBind(bind));
+
+        ActivityController<WelcomeActivity> welcome = startApp();
+        Intent[] update = new Intent[1];
+        runUntil(() -> (update[0] = shadowOf(app).getNextStartedService()) != null);
+        assertEquals(new ComponentName(app, DownLoadAppService.class), update[0].getComponent());
+        assertTrue(update[0].getStringExtra("url").endsWith("/apk/valvatra.apk"));
+        Robolectric.buildService(DownLoadAppService.class, update[0]).create().startCommand(0, 1);
+
+        runUntil(() -> ShadowDialog.getLatestDialog() != null);
+        assertEquals("v1.1", text(ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.tv_dialog_version));
+        File apk = new File(AppUtils.getApkDir() + AppUtils.getAppName() + ".apk");
+        runUntil(() -> shadowOf(welcome.get()).getLastRequestedPermission() != null
+                && shadowOf(welcome.get()).getLastRequestedPermission().requestCode == 10010);
+        assertEquals(153, apk.length());
+        assertTrue(!ShadowDialog.getLatestDialog().isShowing()); // download done
+
+        // allowed to install, but the file is not this app signed as this app: refused, then on to the guide
+        welcome.get().onRequestPermissionsResult(10010, new String[]{Manifest.permission.REQUEST_INSTALL_PACKAGES}, new int[]{0});
+        assertEquals("获取最新版本失败", latestToast());
+        assertEquals(StartPageActivity.class.getName(), nextScreen());
     }
 }
