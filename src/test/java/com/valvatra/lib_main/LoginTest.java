@@ -6,12 +6,14 @@ import android.view.View;
 import android.widget.EditText;
 
 import com.valvatra.baselibrary.bean.ChartItem;
+import com.valvatra.baselibrary.common.ServerConfig;
 import com.valvatra.baselibrary.db.SystemManager;
 import com.valvatra.baselibrary.util.AppState;
 import com.valvatra.baselibrary.util.SpUtil;
 import com.valvatra.lib_main.activity.HomeActivity;
 import com.valvatra.lib_main.activity.LoginActivity;
 import com.valvatra.lib_main.activity.PlatFormActivity;
+import com.valvatra.lib_monitor.api.MonitorApiManager;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -42,6 +44,9 @@ public class LoginTest extends MainTestCase {
 
     @Test
     public void userLoginStoresWhatTheAppReadsAndOpensHome() {
+        ServerConfig.getInstance().setServer("127.0.0.1", "1"); // clients built for another platform
+        MonitorApiManager.getInstance();
+        com.valvatra.lib_log.api.RetrofitClient.getInstance();
         LoginActivity screen = openOnTestPlatform();
         assertEquals("默认平台", text(((RecyclerView) screen.findViewById(R.id.rv_system)).getChildAt(0), R.id.tv_chart_number));
         screen.findViewById(R.id.cb_auto_login).performClick();
@@ -58,6 +63,8 @@ public class LoginTest extends MainTestCase {
                 + chosen.getLoginType() + " " + chosen.isAutoLogin() + " " + chosen.isLoggedIn());
         runUntil(() -> AppState.getInstance().alarmTypes != null);
         assertTrue(AppState.getInstance().alarmTypes.size() > 0);
+        assertEquals("1", MonitorApiManager.getInstance().getCarList("").blockingFirst().getRspCode());
+        assertEquals("1", com.valvatra.lib_log.api.RetrofitClient.getInstance().searchCars("粤").blockingFirst().getRspCode());
     }
 
     @Test

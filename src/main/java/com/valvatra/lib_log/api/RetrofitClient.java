@@ -67,6 +67,10 @@ public class RetrofitClient {
         return instance.createApi();
     }
 
+    public static void reset() {
+        instance = null;
+    }
+
     public LogApi createApi() {
         return retrofit.create(LogApi.class);
     }

@@ -27,6 +27,7 @@ import com.valvatra.baselibrary.util.ToastUtil;
 import com.valvatra.lib_main.R;
 import com.valvatra.lib_main.R2;
 import com.valvatra.lib_main.api.RetrofitManager;
+import com.valvatra.lib_monitor.api.MonitorApiManager;
 import com.valvatra.lib_main.widge.SystemAdapter;
 
 import java.util.List;
@@ -126,6 +127,9 @@ public class LoginActivity extends FinalBaseActivity {
         ServerConfig.getInstance().setServer(item.getIp(), item.getPort());
         RetrofitManager.resetInstance();
         RetrofitClient.reset();
+        com.valvatra.lib_log.api.RetrofitClient.reset();
+        com.valvatra.lib_menu.a.RetrofitClient.reset();
+        MonitorApiManager.reset();
         String loginType = SpUtil.getString2("loginType", "user");
         RetrofitManager.getService()
                 .login(account, password, loginType, SpUtil.getString2("loginWay", ""), SpUtil.getString2("loginLang", ""))

@@ -75,6 +75,10 @@ public class RetrofitClient {
     }
 
 
+    public static void reset() {
+        instance = null;
+    }
+
     /**
      * Each call returns a new MenuApi proxy over the same Retrofit instance.
      */

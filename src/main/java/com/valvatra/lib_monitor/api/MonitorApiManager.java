@@ -64,6 +64,10 @@ public class MonitorApiManager {
         return instance.createApi();
     }
 
+    public static void reset() {
+        instance = null;
+    }
+
     public MonitorApi createApi() {
         return retrofit.create(MonitorApi.class);
     }
