@@ -43,9 +43,8 @@ final class Api {
             this.auth = auth;
         }
 
-        String get(String... names) {
-            for (String n : names) if (p.get(n) != null) return p.get(n).trim();
-            return "";
+        String get(String name) {
+            return p.get(name) == null ? "" : p.get(name).trim();
         }
     }
 
@@ -129,7 +128,7 @@ final class Api {
     // ---- accounts and settings ---------------------------------------------------------------
 
     private Map<String, Object> login(Req r) {
-        String name = r.get("account", "userName", "username", "loginName", "user"), type = r.get("loginType", "type");
+        String name = r.get("account"), type = r.get("loginType");
         if (type.isEmpty()) type = "user";
         if (name.isEmpty() || r.get("password").isEmpty()) return fail("请输入账号和密码");
         Account a = s.account(name);
