@@ -157,4 +157,17 @@ public class RealTimeMapTest extends MonitorTestCase {
         idleUntil(() -> markers(map).size() == 1);
         for (Overlay overlay : map.getOverlays()) assertFalse(overlay instanceof Polyline);  // it has not moved
     }
+
+    @Test
+    public void followingWithoutACarAsksTheChooserFirst() {
+        SingerCarActivity activity = open(SingerCarActivity.class, route("/monitor/SingerCarActivity"));
+        org.robolectric.shadows.ShadowActivity.IntentForResult chooser = shadowOf(activity).getNextStartedActivityForResult();
+        assertEquals("com.valvatra.lib_log.activity.ChooseCarActivity", chooser.intent.getComponent().getClassName());
+        assertEquals(1001, chooser.requestCode);
+
+        shadowOf(activity).receiveResult(chooser.intent, 1001, new Intent().putExtra("carId", "2").putExtra("carNumber", "粤B10002"));
+        BaiduMap map = map(activity, R.id.mv_singer_car);
+        idleUntil(() -> markers(map).size() == 1);
+        assertEquals("粤B10002", text(activity, R.id.tv_car_number));
+    }
 }
