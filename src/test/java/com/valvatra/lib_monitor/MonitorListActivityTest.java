@@ -126,4 +126,13 @@ public class MonitorListActivityTest extends MonitorTestCase {
         tap(tabMenu.findViewById(R.id.tv_popup_info));
         assertEquals(CarInfoActivity.class.getName(), started().getComponent().getClassName());
     }
+
+    @Test
+    public void openedAsTheStartPageBackGoesHome() {
+        com.alibaba.android.arouter.launcher.ARouter.getInstance().build("/monitor/MonitorListActivity").withString("CarShow", "CarShow").navigation();
+        list = open(MonitorListActivity.class, started());
+        list.onKeyDown(android.view.KeyEvent.KEYCODE_BACK, new android.view.KeyEvent(android.view.KeyEvent.ACTION_DOWN, android.view.KeyEvent.KEYCODE_BACK));
+        assertEquals("com.valvatra.lib_main.activity.HomeActivity", started().getComponent().getClassName());
+        assertTrue(list.isFinishing());
+    }
 }
