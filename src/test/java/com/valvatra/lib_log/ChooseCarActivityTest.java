@@ -104,6 +104,7 @@ public class ChooseCarActivityTest extends LogTestCase {
         idleUntil(() -> count(found) == 6);
         setText(again, R.id.et_input, "  ");
         assertEquals("搜索内容不能为空", toast(() -> click(again, R.id.tv_search)));
+        assertEquals(1, com.valvatra.baselibrary.db.KeyWordManager.getInstance().loadKeyWords().size()); // no blank tag
 
         click(root(chooser), R.id.rdb_history);
         View history = page(chooser, HistoryCarFragment.class);

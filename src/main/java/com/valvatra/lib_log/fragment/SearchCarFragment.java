@@ -128,12 +128,11 @@ public class SearchCarFragment extends RxFragment {
             return;
         }
         keyword = etInput.getText().toString().trim();
-        // The keyword is stored before the blank check.
-        KeyWordManager.getInstance().addKeyWord(keyword);
         if (DateUtil.isBlank(keyword)) {
             ToastUtil.showToastRes(R.string.toast_search_not_empty);
             return;
         }
+        KeyWordManager.getInstance().addKeyWord(keyword);
         // The keyboard is hidden only for a non-blank keyword that goes on to the request.
         AppUtils.hideKeyboard(getActivity());
         requestSearch();
