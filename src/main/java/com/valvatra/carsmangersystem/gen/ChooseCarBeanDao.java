@@ -9,6 +9,7 @@ import org.greenrobot.greendao.AbstractDao;
 import org.greenrobot.greendao.Property;
 import org.greenrobot.greendao.database.Database;
 import org.greenrobot.greendao.database.DatabaseStatement;
+import org.greenrobot.greendao.database.StandardDatabaseStatement;
 import org.greenrobot.greendao.internal.DaoConfig;
 
 /**
@@ -93,39 +94,7 @@ public class ChooseCarBeanDao extends AbstractDao<ChooseCarBean, Long> {
 
     @Override
     protected final void bindValues(SQLiteStatement stmt, ChooseCarBean entity) {
-        stmt.clearBindings();
-        Long id = entity.getId();
-        if (id != null) {
-            stmt.bindLong(1, id);
-        }
-        String carId = entity.getCarId();
-        if (carId != null) {
-            stmt.bindString(2, carId);
-        }
-        String teamId = entity.getTeamId();
-        if (teamId != null) {
-            stmt.bindString(3, teamId);
-        }
-        String carName = entity.getCarName();
-        if (carName != null) {
-            stmt.bindString(4, carName);
-        }
-        String carPlate = entity.getCarPlate();
-        if (carPlate != null) {
-            stmt.bindString(5, carPlate);
-        }
-        String icon = entity.getIcon();
-        if (icon != null) {
-            stmt.bindString(6, icon);
-        }
-        String state = entity.getState();
-        if (state != null) {
-            stmt.bindString(7, state);
-        }
-        String reserve = entity.getReserve();
-        if (reserve != null) {
-            stmt.bindString(8, reserve);
-        }
+        bindValues(new StandardDatabaseStatement(stmt), entity);
     }
 
     @Override

@@ -9,6 +9,7 @@ import org.greenrobot.greendao.AbstractDao;
 import org.greenrobot.greendao.Property;
 import org.greenrobot.greendao.database.Database;
 import org.greenrobot.greendao.database.DatabaseStatement;
+import org.greenrobot.greendao.database.StandardDatabaseStatement;
 import org.greenrobot.greendao.internal.DaoConfig;
 
 /**
@@ -75,27 +76,7 @@ public class KeyWordDao extends AbstractDao<HotWordItem, Long> {
 
     @Override
     protected final void bindValues(SQLiteStatement stmt, HotWordItem entity) {
-        stmt.clearBindings();
-        Long id = entity.getId();
-        if (id != null) {
-            stmt.bindLong(1, id);
-        }
-        String keyWord = entity.getKeyWord();
-        if (keyWord != null) {
-            stmt.bindString(2, keyWord);
-        }
-        String reserve1 = entity.getReserve1();
-        if (reserve1 != null) {
-            stmt.bindString(3, reserve1);
-        }
-        String reserve2 = entity.getReserve2();
-        if (reserve2 != null) {
-            stmt.bindString(4, reserve2);
-        }
-        String reserve3 = entity.getReserve3();
-        if (reserve3 != null) {
-            stmt.bindString(5, reserve3);
-        }
+        bindValues(new StandardDatabaseStatement(stmt), entity);
     }
 
     @Override

@@ -9,6 +9,7 @@ import org.greenrobot.greendao.AbstractDao;
 import org.greenrobot.greendao.Property;
 import org.greenrobot.greendao.database.Database;
 import org.greenrobot.greendao.database.DatabaseStatement;
+import org.greenrobot.greendao.database.StandardDatabaseStatement;
 import org.greenrobot.greendao.internal.DaoConfig;
 
 /**
@@ -102,44 +103,7 @@ public class NewsBeanDao extends AbstractDao<NewsBean, Long> {
 
     @Override
     protected final void bindValues(SQLiteStatement stmt, NewsBean entity) {
-        stmt.clearBindings();
-        Long id = entity.getId();
-        if (id != null) {
-            stmt.bindLong(1, id);
-        }
-        String newsId = entity.getNewsId();
-        if (newsId != null) {
-            stmt.bindString(2, newsId);
-        }
-        String title = entity.getTitle();
-        if (title != null) {
-            stmt.bindString(3, title);
-        }
-        String author = entity.getAuthor();
-        if (author != null) {
-            stmt.bindString(4, author);
-        }
-        String pubTime = entity.getPubTime();
-        if (pubTime != null) {
-            stmt.bindString(5, pubTime);
-        }
-        stmt.bindLong(6, entity.getIsRead() ? 1L : 0L);
-        String newsUrl = entity.getNewsUrl();
-        if (newsUrl != null) {
-            stmt.bindString(7, newsUrl);
-        }
-        String abs = entity.getAbs();
-        if (abs != null) {
-            stmt.bindString(8, abs);
-        }
-        String reserve1 = entity.getReserve1();
-        if (reserve1 != null) {
-            stmt.bindString(9, reserve1);
-        }
-        String reserve2 = entity.getReserve2();
-        if (reserve2 != null) {
-            stmt.bindString(10, reserve2);
-        }
+        bindValues(new StandardDatabaseStatement(stmt), entity);
     }
 
     @Override

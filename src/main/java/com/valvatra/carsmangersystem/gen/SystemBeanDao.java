@@ -9,6 +9,7 @@ import org.greenrobot.greendao.AbstractDao;
 import org.greenrobot.greendao.Property;
 import org.greenrobot.greendao.database.Database;
 import org.greenrobot.greendao.database.DatabaseStatement;
+import org.greenrobot.greendao.database.StandardDatabaseStatement;
 import org.greenrobot.greendao.internal.DaoConfig;
 
 /**
@@ -135,61 +136,7 @@ public class SystemBeanDao extends AbstractDao<ChartItem, Long> {
 
     @Override
     protected final void bindValues(SQLiteStatement stmt, ChartItem entity) {
-        stmt.clearBindings();
-        Long id = entity.getId();
-        if (id != null) {
-            stmt.bindLong(1, id);
-        }
-        stmt.bindLong(2, entity.getSystemId());
-        String ip = entity.getIp();
-        if (ip != null) {
-            stmt.bindString(3, ip);
-        }
-        String port = entity.getPort();
-        if (port != null) {
-            stmt.bindString(4, port);
-        }
-        String name = entity.getName();
-        if (name != null) {
-            stmt.bindString(5, name);
-        }
-        String account = entity.getAccount();
-        if (account != null) {
-            stmt.bindString(6, account);
-        }
-        String password = entity.getPassword();
-        if (password != null) {
-            stmt.bindString(7, password);
-        }
-        stmt.bindLong(8, entity.getIsCA() ? 1L : 0L);
-        stmt.bindLong(9, entity.getIsPush() ? 1L : 0L);
-        String page = entity.getPage();
-        if (page != null) {
-            stmt.bindString(10, page);
-        }
-        stmt.bindLong(11, entity.getOrder());
-        String labelName = entity.getLabelName();
-        if (labelName != null) {
-            stmt.bindString(12, labelName);
-        }
-        String systemName = entity.getSystemName();
-        if (systemName != null) {
-            stmt.bindString(13, systemName);
-        }
-        String organId = entity.getOrganId();
-        if (organId != null) {
-            stmt.bindString(14, organId);
-        }
-        String loginType = entity.getLoginType();
-        if (loginType != null) {
-            stmt.bindString(15, loginType);
-        }
-        String remark = entity.getRemark();
-        if (remark != null) {
-            stmt.bindString(16, remark);
-        }
-        stmt.bindLong(17, entity.isAutoLogin() ? 1L : 0L);
-        stmt.bindLong(18, entity.isLoggedIn() ? 1L : 0L);
+        bindValues(new StandardDatabaseStatement(stmt), entity);
     }
 
     @Override
