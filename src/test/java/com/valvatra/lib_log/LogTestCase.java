@@ -77,10 +77,6 @@ public abstract class LogTestCase extends AppTestCase {
         return latestToast();
     }
 
-    protected static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
-
     protected static void setText(View root, int id, String text) {
         ((TextView) root.findViewById(id)).setText(text);
     }
@@ -99,17 +95,6 @@ public abstract class LogTestCase extends AppTestCase {
     }
 
     /** A row of a list, laid out in full. */
-    protected static View row(RecyclerView list, int position) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(6000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 6000);
-        return list.findViewHolderForAdapterPosition(position).itemView;
-    }
-
-    protected static int count(RecyclerView list) {
-        return list.getAdapter() == null ? 0 : list.getAdapter().getItemCount();
-    }
-
     protected static void clickRow(RecyclerView list, int position) {
         row(list, position).performClick();
         shadowOf(getMainLooper()).idle();

@@ -53,10 +53,6 @@ public abstract class MainTestCase extends AppTestCase {
         return next[0].getComponent().getClassName();
     }
 
-    protected static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
-
     protected static String text(android.app.Activity screen, int id) {
         return text(screen.getWindow().getDecorView(), id);
     }

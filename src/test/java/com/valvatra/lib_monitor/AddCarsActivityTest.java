@@ -40,11 +40,11 @@ public class AddCarsActivityTest extends MonitorTestCase {
         assertEquals("维瓦物流", ((TextView) add.findViewById(R.id.tv_team_name)).getText().toString());
         assertEquals("北区车队 (2)", rowText(teams, 0, R.id.tv_item_car_name));
         tap(row(teams, 0));
-        assertEquals(add.getString(R.string.toast_no_children_team), toast());
+        assertEquals(add.getString(R.string.toast_no_children_team), latestToast());
         tap(add.findViewById(R.id.img_home));
         assertEquals(1, count(teams));
         tap(add.findViewById(R.id.img_home));
-        assertEquals(add.getString(R.string.toast_last_team), toast());
+        assertEquals(add.getString(R.string.toast_last_team), latestToast());
     }
 
     @Test
@@ -57,9 +57,9 @@ public class AddCarsActivityTest extends MonitorTestCase {
         RecyclerView teams = add.findViewById(R.id.recycle_view);
         idleUntil(() -> count(teams) == 2);
         tap(row(teams, 0).findViewById(R.id.tv_item_sure));
-        assertEquals(add.getString(R.string.toast_team_no_car), toast());
+        assertEquals(add.getString(R.string.toast_team_no_car), latestToast());
         tap(row(teams, 1).findViewById(R.id.tv_item_sure));
-        assertEquals(add.getString(R.string.toast_choose_children), toast());
+        assertEquals(add.getString(R.string.toast_choose_children), latestToast());
         assertFalse(add.isFinishing());
     }
 
@@ -70,10 +70,10 @@ public class AddCarsActivityTest extends MonitorTestCase {
         View page = (View) add.findViewById(R.id.tv_sure).getParent();
         EditText input = page.findViewById(R.id.et_input);
         tap(page.findViewById(R.id.tv_search));
-        assertEquals(add.getString(R.string.toast_search_not_empty), toast());
+        assertEquals(add.getString(R.string.toast_search_not_empty), latestToast());
         input.setText("无此车");
         tap(page.findViewById(R.id.tv_search));
-        idleUntil(() -> add.getString(R.string.toast_no_type_car).equals(toast()));
+        idleUntil(() -> add.getString(R.string.toast_no_type_car).equals(latestToast()));
         input.setText("10003");
         tap(page.findViewById(R.id.tv_search));
         RecyclerView cars = page.findViewById(R.id.recycle_view);

@@ -33,7 +33,7 @@ public class AlarmActivityTest extends MonitorTestCase {
         int fatigue = rowOf(rv, "疲劳驾驶");
         assertEquals("1", rowText(rv, fatigue, R.id.tv_all_alarm_count));
         tap(row(rv, rowOf(rv, "碰撞报警")));
-        assertEquals(counts.getString(R.string.toast_no_alarm_info), toast());
+        assertEquals(counts.getString(R.string.toast_no_alarm_info), latestToast());
 
         tap(row(rv, fatigue));
         Intent intent = started();

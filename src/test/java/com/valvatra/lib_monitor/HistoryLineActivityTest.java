@@ -43,14 +43,14 @@ public class HistoryLineActivityTest extends MonitorTestCase {
     public void rangeRules() {
         HistoryLineActivity line = open(HistoryLineActivity.class, route("/monitor/HistoryLineActivity"));
         tap(line.findViewById(R.id.tv_search));
-        assertEquals(line.getString(R.string.toast_choose_car), toast());
+        assertEquals(line.getString(R.string.toast_choose_car), latestToast());
 
         line = query("2026-12-15 18:00", "2026-12-15 08:00");
         tap(line.findViewById(R.id.tv_search));
-        assertEquals(line.getString(R.string.toast_begin_over), toast());
+        assertEquals(line.getString(R.string.toast_begin_over), latestToast());
         line = query("2026-12-01 08:00", "2026-12-15 08:00");
         tap(line.findViewById(R.id.tv_search));
-        assertEquals(line.getString(R.string.toast_over_ten), toast());
+        assertEquals(line.getString(R.string.toast_over_ten), latestToast());
 
         // "1天": a day back from the time the screen opened
         RecyclerView presets = line.findViewById(R.id.recycler_view);

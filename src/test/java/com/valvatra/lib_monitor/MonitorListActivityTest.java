@@ -122,7 +122,7 @@ public class MonitorListActivityTest extends MonitorTestCase {
         tap(row(tab, 0).findViewById(R.id.img_monitor));
         View tabMenu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
         tap(tabMenu.findViewById(R.id.tv_popup_singer));
-        assertEquals(list.getString(R.string.toast_car_stop), toast());
+        assertEquals(list.getString(R.string.toast_car_stop), latestToast());
         tap(tabMenu.findViewById(R.id.tv_popup_info));
         assertEquals(CarInfoActivity.class.getName(), started().getComponent().getClassName());
     }
