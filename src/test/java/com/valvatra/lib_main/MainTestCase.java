@@ -3,7 +3,6 @@ package com.valvatra.lib_main;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
-import android.widget.TextView;
 
 import com.valvatra.AppTestCase;
 import com.valvatra.lib_main.activity.WelcomeActivity;
