@@ -68,23 +68,38 @@ public class MonitorListActivityTest extends MonitorTestCase {
         assertEquals(0, count(rv));
     }
 
-    @Test
-    public void carsAddedFromAddCarsArriveThroughEventBus() {
-        openList();
-        tap(list.findViewById(R.id.tv_clear_monitor));
+    private AddCarsActivity openAdd() {
         tap(list.findViewById(R.id.tv_add_monitor));
-        AddCarsActivity add = open(AddCarsActivity.class, started());
+        return open(AddCarsActivity.class, started());
+    }
+
+    @Test
+    public void teamPickReplacesTheListAndAddedCarsJoinIt() {
+        openList();
+        AddCarsActivity add = openAdd();
+        RecyclerView teams = add.findViewById(R.id.recycle_view);
+        idleUntil(() -> count(teams) == 1);
+        tap(row(teams, 0));
+        tap(row(teams, 1).findViewById(R.id.tv_item_sure));   // 南区车队, 3 cars
+        assertTrue(add.isFinishing());
+        idleUntil(() -> count(rv) == 3);
+        assertEquals(3, count(rv));
+        assertEquals("粤B10003 （商务车)", rowText(rv, 0, R.id.tv_monitor_plate));
+
+        add = openAdd();
         ((ViewPager) add.findViewById(R.id.view_pager)).setCurrentItem(1);
         shadowOf(android.os.Looper.getMainLooper()).idle();
-        ((EditText) add.findViewById(R.id.et_input)).setText("货车");
-        tap(add.findViewById(R.id.tv_search));
-        RecyclerView cars = (RecyclerView) ((View) add.findViewById(R.id.tv_sure).getParent()).findViewById(R.id.recycle_view);
-        idleUntil(() -> count(cars) == 2);
-        tap(row(cars, 1).findViewById(R.id.cb_item_check_car));
-        tap(add.findViewById(R.id.tv_sure));
-        assertTrue(add.isFinishing());
-        idleUntil(() -> count(rv) == 1);
-        assertEquals("粤B10002 （2号货车)", rowText(rv, 0, R.id.tv_monitor_plate));
+        View page = (View) add.findViewById(R.id.tv_sure).getParent();
+        ((EditText) page.findViewById(R.id.et_input)).setText("10001");
+        tap(page.findViewById(R.id.tv_search));
+        RecyclerView cars = page.findViewById(R.id.recycle_view);
+        idleUntil(() -> count(cars) == 1);
+        tap(row(cars, 0).findViewById(R.id.cb_item_check_car));
+        tap(page.findViewById(R.id.tv_sure));
+        idleUntil(() -> count(rv) == 4);
+        assertEquals(4, count(rv));
+        assertEquals("粤B10003 （商务车)", rowText(rv, 0, R.id.tv_monitor_plate));
+        assertEquals("粤B10001 （1号货车)", rowText(rv, 3, R.id.tv_monitor_plate));
     }
 
     @Test

@@ -427,7 +427,7 @@ public class MonitorListActivity extends FinalBaseActivity {
                 }
                 AppUtils.showLoading(this);
                 String races = message.getData().toString();
-                queryCars(races, "", false);
+                queryCars(races, "", false, false);
                 break;
             default:
                 break;
@@ -520,7 +520,7 @@ public class MonitorListActivity extends FinalBaseActivity {
     };
 
     //查询末端车辆
-    private void queryCars(String carNumber, String carIds, boolean showAlarm) {
+    private void queryCars(String carNumber, String carIds, boolean showAlarm, boolean add) {
         // Called from AsyncTask background threads as well as the UI thread; observeOn brings
         // results back to the main thread before any view is touched. bindUntilEvent drops results
         // that arrive after destroy.
@@ -536,8 +536,10 @@ public class MonitorListActivity extends FinalBaseActivity {
                         return;
                     }
                     // The list is refilled in place rather than replaced, so the same instance is
-                    // handed to the cache and the adapter.
-                    carList.clear();
+                    // handed to the cache and the adapter. Added cars (flag 1) join the listed ones.
+                    if (!add) {
+                        carList.clear();
+                    }
                     carList.addAll(locationBean.getList());
                     CarListCache.getInstance().setCarList(carList);
                     monitorAdapter.setNewData(carList);
@@ -670,7 +672,7 @@ public class MonitorListActivity extends FinalBaseActivity {
             // started by the caller stays up.
             if (builder.length() > 0) {
                 builder.deleteCharAt(builder.length() - 1);
-                queryCars("", builder.toString(), false);
+                queryCars("", builder.toString(), false, false);
             }
             return null;
         }
@@ -718,7 +720,7 @@ public class MonitorListActivity extends FinalBaseActivity {
             // means no car qualified and no request is made.
             if (builder.length() > 0) {
                 builder.deleteCharAt(builder.length() - 1);
-                queryCars("", builder.toString(), false);
+                queryCars("", builder.toString(), false, !isAll);
             }
             return null;
         }
