@@ -6,6 +6,7 @@ import android.view.View;
 import android.widget.EditText;
 
 import com.valvatra.baselibrary.bean.ChartItem;
+import com.valvatra.baselibrary.common.App;
 import com.valvatra.baselibrary.common.ServerConfig;
 import com.valvatra.baselibrary.db.SystemManager;
 import com.valvatra.baselibrary.util.AppState;
@@ -133,6 +134,25 @@ public class LoginTest extends MainTestCase {
         save("丁", "10.0.0.9", "81");
         assertEquals("默认平台@127.0.0.1:8089 乙@10.0.0.2:80 丁@10.0.0.9:81", rows());
         assertEquals("丁", text(row(2), R.id.tv_history_ip));
+    }
+
+    @Test
+    public void deletingARowAboveTheChosenPlatformKeepsTheStartOnIt() {
+        SystemManager.getInstance().addSystem(0, "127.0.0.1", "1", "默认平台", "", "", false, false);
+        SystemManager.getInstance().addSystemWithCheck("10.0.0.1", "80", "甲", "", "", false, false);
+        SystemManager.getInstance().addSystemWithCheck("127.0.0.1", String.valueOf(server.port()), "本机", "admin", "123456", false, false);
+        ChartItem chosen = SystemManager.getInstance().loadSystems().get(2);
+        chosen.setAutoLogin(true);
+        chosen.setLoggedIn(true);
+        App.getInstance().getDaoSession().getSystemBeanDao().update(chosen);
+        SpUtil.putInt2("systemId", 2);
+
+        screen = Robolectric.buildActivity(PlatFormActivity.class).setup().get();
+        row(1).performClick();
+        screen.findViewById(R.id.tv_delete).performClick();
+        assertEquals("本机", SystemManager.getInstance().loadSystems().get(SpUtil.getInt2("systemId", 0)).getName());
+        startApp();
+        assertEquals(HomeActivity.class.getName(), nextScreen());
     }
 
     @Test

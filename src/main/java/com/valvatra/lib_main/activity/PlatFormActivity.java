@@ -18,6 +18,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.valvatra.baselibrary.bean.ChartItem;
 import com.valvatra.baselibrary.base.FinalBaseActivity;
 import com.valvatra.baselibrary.db.SystemManager;
+import com.valvatra.baselibrary.util.SpUtil;
 import com.valvatra.baselibrary.util.ToastUtil;
 import com.valvatra.lib_main.PlatFromAdapter;
 import com.valvatra.lib_main.R;
@@ -95,7 +96,10 @@ public class PlatFormActivity extends FinalBaseActivity {
                 return;
             }
 
-            // Deletes the selected row's record, then reloads so the list matches storage.
+            // Deletes the selected row's record, then reloads so the list matches storage. The
+            // stored "systemId" row index keeps its platform, or goes to the first row with it.
+            int chosen = SpUtil.getInt2("systemId", 0);
+            SpUtil.putInt2("systemId", chosen == selectedPosition ? 0 : chosen > selectedPosition ? chosen - 1 : chosen);
             SystemManager.getInstance().deleteSystem(platforms.get(selectedPosition).getSystemId());
             selectedPosition = -1;
             adapter.setSelectedPosition(selectedPosition);
