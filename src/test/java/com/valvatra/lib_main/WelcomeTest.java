@@ -43,7 +43,10 @@ public class WelcomeTest extends MainTestCase {
         assertEquals("1 秒", text(welcome.get(), R.id.tv_jump));
         assertTrue(welcome.get().isFinishing());
 
-        SpUtil.putBoolean2("startpage", false);
+        StartPageActivity guide = Robolectric.buildActivity(StartPageActivity.class).setup().get();
+        guide.findViewById(R.id.tv_goto_in).performClick();
+        assertEquals(LoginActivity.class.getName(), nextScreen());
+        assertTrue(guide.isFinishing());
         startApp();
         assertEquals(LoginActivity.class.getName(), nextScreen());
     }

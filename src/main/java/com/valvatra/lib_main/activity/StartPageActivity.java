@@ -49,9 +49,10 @@ public class StartPageActivity extends AppCompatActivity {
         ImagePagerAdapter adapter = new ImagePagerAdapter(this);
         mViewPager.setAdapter(adapter);
         tvGotoIn.setOnClickListener(v -> {
-            // Writes the "startpage" flag as false before opening login.
+            // Writes the "startpage" flag as false before opening login, and leaves the guide.
             SpUtil.putBoolean2("startpage", false);
             startActivity(new Intent(StartPageActivity.this,LoginActivity.class));
+            finish();
         });
 
         mViewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
