@@ -35,10 +35,6 @@ public class ConvenientBanner extends RelativeLayout {
     private int[] indicatorIds;
     private long interval;
 
-    public ConvenientBanner(Context context) {
-        this(context, null);
-    }
-
     public ConvenientBanner(Context context, AttributeSet attrs) {
         super(context, attrs);
         pager = new ViewPager(context);

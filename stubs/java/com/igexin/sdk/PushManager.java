@@ -1,7 +1,6 @@
 /*
  * Stand-in for the Getui push SDK's PushManager (the SDK is not served by any registry).
- * It sends and receives no push: it only remembers the core service, the intent service the
- * messages would go to, and whether push is switched on.
+ * It sends and receives no push: it only remembers whether push is switched on.
  */
 package com.igexin.sdk;
 
@@ -10,8 +9,6 @@ import android.content.Context;
 public class PushManager {
     private static final PushManager INSTANCE = new PushManager();
 
-    private volatile Class<?> pushService;
-    private volatile Class<? extends GTIntentService> intentService;
     private volatile boolean pushOn = true;
 
     private PushManager() {
@@ -22,11 +19,9 @@ public class PushManager {
     }
 
     public void initialize(Context context, Class<?> serviceClass) {
-        pushService = serviceClass;
     }
 
     public void registerPushIntentService(Context context, Class<? extends GTIntentService> serviceClass) {
-        intentService = serviceClass;
     }
 
     public void turnOnPush(Context context) {

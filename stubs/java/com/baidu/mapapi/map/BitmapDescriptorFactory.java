@@ -11,11 +11,11 @@ public final class BitmapDescriptorFactory {
     }
 
     public static BitmapDescriptor fromResource(int resourceId) {
-        return new BitmapDescriptor(resourceId);
+        return new BitmapDescriptor();
     }
 
     /** As the SDK: no bitmap, no descriptor. */
     public static BitmapDescriptor fromBitmap(Bitmap bitmap) {
-        return bitmap == null ? null : new BitmapDescriptor(0);
+        return bitmap == null ? null : new BitmapDescriptor();
     }
 }

@@ -1,6 +1,6 @@
 /*
  * Stand-in for the Baidu map SDK's InfoWindow (the SDK is not served by any registry).
- * Keeps the view shown above a map point and its position; nothing is drawn.
+ * Keeps the view shown above a map point; nothing is drawn.
  */
 package com.baidu.mapapi.map;
 
@@ -10,20 +10,13 @@ import com.baidu.mapapi.model.LatLng;
 
 public class InfoWindow {
     private final View view;
-    private final LatLng position;
 
     public InfoWindow(View view, LatLng position, int yOffset) {
         this.view = view;
-        this.position = position;
     }
 
     /** Not an SDK member: the view shown. */
     public View getView() {
         return view;
-    }
-
-    /** Not an SDK member: where it is shown. */
-    public LatLng getPosition() {
-        return position;
     }
 }

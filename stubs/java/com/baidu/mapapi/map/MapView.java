@@ -14,10 +14,6 @@ import android.widget.FrameLayout;
 public class MapView extends FrameLayout {
     private final BaiduMap map = new BaiduMap();
 
-    public MapView(Context context) {
-        this(context, null);
-    }
-
     public MapView(Context context, AttributeSet attrs) {
         super(context, attrs);
         addView(new View(context), new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));

@@ -1,6 +1,6 @@
 /*
  * Stand-in for the Baidu map SDK's Marker (the SDK is not served by any registry).
- * Keeps its position and rotation; nothing is drawn. Safe to update from any thread.
+ * Keeps its position; nothing is drawn. Safe to update from any thread.
  */
 package com.baidu.mapapi.map;
 
@@ -10,12 +10,10 @@ import com.baidu.mapapi.model.LatLng;
 
 public final class Marker extends Overlay {
     private volatile LatLng position;
-    private volatile float rotate;
     volatile Bundle extraInfo;
 
-    Marker(LatLng position, float rotate) {
+    Marker(LatLng position) {
         this.position = position;
-        this.rotate = rotate;
     }
 
     public void setPosition(LatLng position) {
@@ -29,12 +27,8 @@ public final class Marker extends Overlay {
         return position;
     }
 
+    /** Nothing is drawn, so the rotation is not kept. */
     public void setRotate(float rotate) {
-        this.rotate = rotate;
-    }
-
-    public float getRotate() {
-        return rotate;
     }
 
     public Bundle getExtraInfo() {

@@ -1,7 +1,7 @@
 /*
  * Stand-in for the Baidu map SDK's MarkerOptions (the SDK is not served by any registry).
- * Builds a Marker for BaiduMap.addOverlay; nothing is drawn, so flat and anchor only affect
- * how a real map would paint the icon and are not kept.
+ * Builds a Marker for BaiduMap.addOverlay; nothing is drawn, so flat, anchor and rotate only
+ * affect how a real map would paint the icon and are not kept.
  */
 package com.baidu.mapapi.map;
 
@@ -12,7 +12,6 @@ import com.baidu.mapapi.model.LatLng;
 public final class MarkerOptions extends OverlayOptions {
     private LatLng position;
     private BitmapDescriptor icon;
-    private float rotate;
     private Bundle extraInfo;
 
     public MarkerOptions() {
@@ -37,7 +36,6 @@ public final class MarkerOptions extends OverlayOptions {
     }
 
     public MarkerOptions rotate(float rotate) {
-        this.rotate = rotate;
         return this;
     }
 
@@ -51,7 +49,7 @@ public final class MarkerOptions extends OverlayOptions {
         if (position == null || icon == null) {
             throw new IllegalStateException("marker needs a position and an icon");
         }
-        Marker marker = new Marker(position, rotate);
+        Marker marker = new Marker(position);
         marker.extraInfo = extraInfo;
         return marker;
     }

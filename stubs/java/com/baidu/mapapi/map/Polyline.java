@@ -1,6 +1,6 @@
 /*
  * Stand-in for the Baidu map SDK's Polyline (the SDK is not served by any registry).
- * Keeps its points (copied when added) and colour; nothing is drawn.
+ * Keeps its points (copied when added); nothing is drawn.
  */
 package com.baidu.mapapi.map;
 
@@ -10,18 +10,12 @@ import java.util.List;
 
 public final class Polyline extends Overlay {
     private final List<LatLng> points;
-    private final int color;
 
-    Polyline(List<LatLng> points, int color) {
+    Polyline(List<LatLng> points) {
         this.points = points;
-        this.color = color;
     }
 
     public List<LatLng> getPoints() {
         return points;
-    }
-
-    public int getColor() {
-        return color;
     }
 }

@@ -1,6 +1,6 @@
 /*
  * Stand-in for the Baidu map SDK's PolylineOptions (the SDK is not served by any registry).
- * Builds a Polyline for BaiduMap.addOverlay; nothing is drawn, so the width is not kept.
+ * Builds a Polyline for BaiduMap.addOverlay; nothing is drawn, so width and colour are not kept.
  */
 package com.baidu.mapapi.map;
 
@@ -12,7 +12,6 @@ import java.util.List;
 
 public final class PolylineOptions extends OverlayOptions {
     private List<LatLng> points;
-    private int color = 0xFF000000;
 
     public PolylineOptions() {
     }
@@ -31,7 +30,6 @@ public final class PolylineOptions extends OverlayOptions {
     }
 
     public PolylineOptions color(int color) {
-        this.color = color;
         return this;
     }
 
@@ -41,6 +39,6 @@ public final class PolylineOptions extends OverlayOptions {
             throw new IllegalStateException("polyline needs points");
         }
         // Copied: the caller may keep adding to its list after the line is added.
-        return new Polyline(Collections.unmodifiableList(new ArrayList<>(points)), color);
+        return new Polyline(Collections.unmodifiableList(new ArrayList<>(points)));
     }
 }

@@ -190,9 +190,6 @@ final class Api {
         if (!phone.isEmpty() && !phone.matches("[0-9+\\- ]{5,20}")) return fail("手机号码格式错误");
         String me = s.currentAccount().account;
         synchronized (s) {
-            for (Map<String, String> f : s.feedback)
-                if (f.get("account").equals(me) && f.get("module").equals(module) && f.get("suggest").equals(text))
-                    return fail("请勿重复提交");
             s.feedback.add(strings("account", me, "module", module, "suggest", text, "phone", phone, "time", clock()));
         }
         return put(ok(), "rspDesc", "提交成功");

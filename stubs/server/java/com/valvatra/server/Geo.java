@@ -16,7 +16,6 @@ final class Geo {
     static final ZoneOffset ZONE = ZoneOffset.ofHours(8);
     static final DateTimeFormatter SHOW = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss");
     static final DateTimeFormatter DIGITS = DateTimeFormatter.ofPattern("yyyyMMddHHmmss");
-    static final DateTimeFormatter DAY = DateTimeFormatter.ofPattern("yyyy-MM-dd");
 
     private Geo() {
     }
@@ -47,10 +46,6 @@ final class Geo {
         return LocalDateTime.ofEpochSecond(t, 0, ZONE).format(SHOW);
     }
 
-    static String day(long t) {
-        return LocalDateTime.ofEpochSecond(t, 0, ZONE).format(DAY);
-    }
-
     static LocalDate date(long t) {
         return LocalDateTime.ofEpochSecond(t, 0, ZONE).toLocalDate();
     }
@@ -59,14 +54,11 @@ final class Geo {
         return d.atStartOfDay().toEpochSecond(ZONE);
     }
 
-    /** "hh:mm:ss" with any field sizes (h*3600 + m*60 + s; "01:90:00" = 150 min), or bare minutes. */
+    /** "hh:mm:ss" with any field sizes (h*3600 + m*60 + s; "01:90:00" = 150 min). */
     static long durationSeconds(String s) {
         if (s == null || s.trim().isEmpty()) return 0;
-        String[] p = s.trim().split(":");
-        if (p.length == 1) return (long) (Double.parseDouble(p[0]) * 60);
         long total = 0;
-        for (String x : p) total = total * 60 + Long.parseLong(x.trim());
-        if (p.length == 2) total *= 60;
+        for (String x : s.trim().split(":")) total = total * 60 + Long.parseLong(x.trim());
         return total;
     }
 

@@ -9,8 +9,7 @@
  * URL layout (ServerConfig builds the same URLs from the platform's ip and port):
  *   base                      http://127.0.0.1:<port>/
  *   API                       base + "<name>.jsp"  POST (GET also works), parameters in the query
- *                             string (a form body is read too); JSON answers with rspCode "1"/"0"
- *                             and rspDesc
+ *                             string; JSON answers with rspCode "1"/"0" and rspDesc
  *   logo                      base + "images/logo.png"
  *   login/ad images           base + "images/ad/" + name + ".png"  (appAd1..appAd3; ".png" optional)
  *   photos                    base + "images/photo/" + link        (getPhotoUrl)
@@ -37,7 +36,6 @@ import com.sun.net.httpserver.HttpServer;
 
 import java.io.IOException;
 import java.io.OutputStream;
-import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
@@ -62,11 +60,11 @@ public final class StubServer {
     private final Gson gson = new GsonBuilder().disableHtmlEscaping().create();
     private volatile boolean verbose;
 
-    private StubServer(int port, String host, Path dataDir) throws IOException {
+    private StubServer(int port, Path dataDir) throws IOException {
         store = new Store(dataDir);
         api = new Api(store);
         files = dataDir.resolve("files").toAbsolutePath().normalize();
-        http = HttpServer.create(new InetSocketAddress(InetAddress.getByName(host), port), 0);
+        http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         http.createContext("/", this::handle);
         http.setExecutor(pool);
         http.start();
@@ -75,22 +73,18 @@ public final class StubServer {
     /** Starts a server on 127.0.0.1:port (0 = a free port) with the data under ./stubs/server/data. */
     public static StubServer start(int port) {
         try {
-            return new StubServer(port, "127.0.0.1", Paths.get("stubs", "server", "data"));
+            return new StubServer(port, Paths.get("stubs", "server", "data"));
         } catch (IOException e) {
             throw new IllegalStateException("stub server did not start: " + e, e);
         }
     }
 
-    /**
-     * args[0] = port (default: system property stub.server.port, else 8089), args[1] = bind address
-     * (default 127.0.0.1). Runs until the process is stopped.
-     */
+    /** args[0] = port (default 8089) on 127.0.0.1. Runs until the process is stopped. */
     public static void main(String[] args) throws IOException {
-        int port = args.length > 0 ? Integer.parseInt(args[0]) : Integer.getInteger("stub.server.port", DEFAULT_PORT);
-        String host = args.length > 1 ? args[1] : "127.0.0.1";
-        StubServer s = new StubServer(port, host, Paths.get("stubs", "server", "data"));
+        int port = args.length > 0 ? Integer.parseInt(args[0]) : DEFAULT_PORT;
+        StubServer s = new StubServer(port, Paths.get("stubs", "server", "data"));
         s.verbose = true;
-        System.out.println("stub server on http://" + host + ":" + s.port() + "/ (data " + s.files.getParent() + ")");
+        System.out.println("stub server on http://127.0.0.1:" + s.port() + "/ (data " + s.files.getParent() + ")");
     }
 
     public int port() {
@@ -120,10 +114,6 @@ public final class StubServer {
             path = path.startsWith("/") ? path.substring(1) : path;
             Map<String, String> params = new LinkedHashMap<>();
             parse(ex.getRequestURI().getRawQuery(), params);
-            String type = ex.getRequestHeaders().getFirst("Content-Type");
-            byte[] body = ex.getRequestBody().readAllBytes();
-            if (type != null && type.startsWith("application/x-www-form-urlencoded"))
-                parse(new String(body, StandardCharsets.UTF_8), params);
             String host = ex.getRequestHeaders().getFirst("Host");
             String base = "http://" + (host != null ? host : "127.0.0.1:" + port()) + "/";
             String ip = ex.getRemoteAddress().getAddress().getHostAddress();

@@ -33,10 +33,6 @@ public class HotWordItem {
         return keyWord;
     }
 
-    public String getWord() {
-        return keyWord;
-    }
-
     public String getReserve1() {
         return reserve1;
     }

@@ -40,22 +40,6 @@ public class SpUtil {
         getDefaultPrefs().edit().putInt(key, value).apply();
     }
 
-    public static boolean getBoolean(String key, boolean defValue) {
-        return getDefaultPrefs().getBoolean(key, defValue);
-    }
-
-    public static void putBoolean(String key, boolean value) {
-        getDefaultPrefs().edit().putBoolean(key, value).apply();
-    }
-
-    public static int getInt(String key, int defValue) {
-        return getDefaultPrefs().getInt(key, defValue);
-    }
-
-    public static void putInt(String key, int value) {
-        getDefaultPrefs().edit().putInt(key, value).apply();
-    }
-
     public static String getString2(String key, @Nullable String defValue) {
         return getDefaultPrefs().getString(key, defValue);
     }
