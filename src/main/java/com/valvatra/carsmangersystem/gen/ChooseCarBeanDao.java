@@ -13,8 +13,8 @@ import org.greenrobot.greendao.database.StandardDatabaseStatement;
 import org.greenrobot.greendao.internal.DaoConfig;
 
 /**
- * DAO for table "CHOOSE_CAR_BEAN", written by hand after the greenDAO generator's form; refresh is left
- * out, so its field-filling readEntity throws.
+ * DAO for table "CHOOSE_CAR_BEAN", written by hand after the greenDAO generator's form;
+ * refresh is left out, so its field-filling readEntity throws.
  */
 public class ChooseCarBeanDao extends AbstractDao<ChooseCarBean, Long> {
 

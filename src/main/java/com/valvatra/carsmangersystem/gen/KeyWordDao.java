@@ -13,8 +13,8 @@ import org.greenrobot.greendao.database.StandardDatabaseStatement;
 import org.greenrobot.greendao.internal.DaoConfig;
 
 /**
- * DAO for table "KEY_WORD", written by hand after the greenDAO generator's form; refresh is left
- * out, so its field-filling readEntity throws.
+ * DAO for table "KEY_WORD", written by hand after the greenDAO generator's form;
+ * refresh is left out, so its field-filling readEntity throws.
  */
 public class KeyWordDao extends AbstractDao<HotWordItem, Long> {
 

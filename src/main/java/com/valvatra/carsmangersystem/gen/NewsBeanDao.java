@@ -13,8 +13,8 @@ import org.greenrobot.greendao.database.StandardDatabaseStatement;
 import org.greenrobot.greendao.internal.DaoConfig;
 
 /**
- * DAO for table "NEWS_BEAN", written by hand after the greenDAO generator's form; refresh is left
- * out, so its field-filling readEntity throws.
+ * DAO for table "NEWS_BEAN", written by hand after the greenDAO generator's form;
+ * refresh is left out, so its field-filling readEntity throws.
  */
 public class NewsBeanDao extends AbstractDao<NewsBean, Long> {
 
