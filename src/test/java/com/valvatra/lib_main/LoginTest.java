@@ -51,9 +51,11 @@ public class LoginTest extends MainTestCase {
         LoginActivity screen = openOnTestPlatform();
         assertEquals("默认平台", text(((RecyclerView) screen.findViewById(R.id.rv_system)).getChildAt(0), R.id.tv_chart_number));
         screen.findViewById(R.id.cb_auto_login).performClick();
+        int sent = server.requests().size();
         logIn("admin", "123456");
 
         assertEquals(HomeActivity.class.getName(), nextScreen());
+        assertTrue(server.requests().subList(sent, server.requests().size()).stream().noneMatch(u -> u.contains("123456")));
         assertTrue(screen.isFinishing());
         assertEquals(1, SpUtil.getInt2("systemId", 0));
         assertEquals("home", SpUtil.getString2("FirstPager", ""));

@@ -9,7 +9,8 @@
  * URL layout (ServerConfig builds the same URLs from the platform's ip and port):
  *   base                      http://127.0.0.1:<port>/
  *   API                       base + "<name>.jsp"  POST (GET also works), parameters in the query
- *                             string; JSON answers with rspCode "1"/"0" and rspDesc
+ *                             string or a form body (login's password); JSON answers with rspCode
+ *                             "1"/"0" and rspDesc
  *   logo                      base + "images/logo.png"
  *   login/ad images           base + "images/ad/" + name + ".png"  (appAd1..appAd3; ".png" optional)
  *   photos                    base + "images/photo/" + link        (getPhotoUrl)
@@ -58,6 +59,7 @@ public final class StubServer {
     private final Api api;
     private final Path files;
     private final Gson gson = new GsonBuilder().disableHtmlEscaping().create();
+    private final List<String> requests = new ArrayList<>();
     private volatile boolean verbose;
 
     private StubServer(int port, Path dataDir) throws IOException {
@@ -108,12 +110,25 @@ public final class StubServer {
         }
     }
 
+    /** The path and query string of each request received, oldest first. */
+    public List<String> requests() {
+        synchronized (requests) {
+            return new ArrayList<>(requests);
+        }
+    }
+
     private void handle(HttpExchange ex) throws IOException {
         try {
             String path = ex.getRequestURI().getPath();
             path = path.startsWith("/") ? path.substring(1) : path;
             Map<String, String> params = new LinkedHashMap<>();
             parse(ex.getRequestURI().getRawQuery(), params);
+            synchronized (requests) {
+                requests.add(ex.getRequestURI().toString());
+            }
+            String type = ex.getRequestHeaders().getFirst("Content-Type");
+            if (type != null && type.startsWith("application/x-www-form-urlencoded"))
+                parse(new String(ex.getRequestBody().readAllBytes(), StandardCharsets.UTF_8), params);
             String host = ex.getRequestHeaders().getFirst("Host");
             String base = "http://" + (host != null ? host : "127.0.0.1:" + port()) + "/";
             String ip = ex.getRemoteAddress().getAddress().getHostAddress();

@@ -7,6 +7,8 @@ import com.valvatra.lib_main.bean.LoginBean;
 import com.valvatra.lib_main.bean.NoticeBean;
 import com.valvatra.lib_main.bean.VersionBean;
 
+import retrofit2.http.Field;
+import retrofit2.http.FormUrlEncoded;
 import retrofit2.http.POST;
 import retrofit2.http.Query;
 
@@ -15,8 +17,9 @@ public interface ApiService {
      * login
      * @param password  密码
      */
+    @FormUrlEncoded
     @POST("login.jsp")
-    Observable<LoginBean> login(@Query("account") String account, @Query("password") String password,
+    Observable<LoginBean> login(@Query("account") String account, @Field("password") String password,
                                 @Query("loginType") String loginType, @Query("loginWay") String loginWay,
                                 @Query("loginLang") String loginLang);
 
