@@ -163,7 +163,7 @@ public class LoginTest extends MainTestCase {
         screen.findViewById(R.id.tv_add).performClick();
         String[][] cases = {{"", "1.2.3.4", "80", "平台名称不能为空"}, {"甲", "", "80", "IP地址不能为空"},
                 {"甲", "1.2.3.4", "", "端口号不能为空"}, {"甲", "1.2.3.45678", "80", "请输入正确的IP地址"},
-                {"甲", "1.2.3.4", "70000", "端口号范围为0到65535"}};
+                {"甲", "1.2.3.4", "70000", "端口号范围为0到65535"}, {"甲", "1.2.3.4", "99999999999", "端口号范围为0到65535"}};
         for (String[] c : cases) {
             save(c[0], c[1], c[2]);
             assertEquals(c[3], latestToast());

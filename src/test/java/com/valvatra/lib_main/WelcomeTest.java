@@ -91,6 +91,14 @@ public class WelcomeTest extends MainTestCase {
     }
 
     @Test
+    public void anOlderVersionIsNotDownloaded() {
+        server.setAppVersion("0.9.9"); // older than "1.0", though 99 > 10 without its dots
+        startApp();
+        assertEquals(StartPageActivity.class.getName(), nextScreen());
+        assertEquals(null, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService());
+    }
+
+    @Test
     public void newerVersionIsDownloadedWithProgressThenCheckedBeforeInstalling() {
         server.setAppVersion("1.1");
         Application app = RuntimeEnvironment.getApplication();
@@ -99,8 +107,18 @@ public class WelcomeTest extends MainTestCase {
         shadowOf(app).setComponentNameAndServiceForBindService(bind.getComponent(),
                 Robolectric.buildService(FileDownloadService.SeparateProcessService.class, bind).create().get().onBind(bind));
 
-        ActivityController<WelcomeActivity> welcome = startApp();
+        ActivityController<WelcomeActivity> first = startApp();
         Intent[] update = new Intent[1];
+        runUntil(() -> (update[0] = shadowOf(app).getNextStartedService()) != null);
+        update[0].putExtra("url", update[0].getStringExtra("url").replace("valvatra.apk", "none.apk"));
+        Robolectric.buildService(DownLoadAppService.class, update[0]).create().startCommand(0, 1);
+        assertEquals(StartPageActivity.class.getName(), nextScreen()); // the download failed: on to the guide
+        assertEquals("获取最新版本失败", latestToast());
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        first.destroy();
+        shadowOf(app).clearStartedServices();
+
+        ActivityController<WelcomeActivity> welcome = startApp();
         runUntil(() -> (update[0] = shadowOf(app).getNextStartedService()) != null);
         assertEquals(new ComponentName(app, DownLoadAppService.class), update[0].getComponent());
         assertTrue(update[0].getStringExtra("url").endsWith("/apk/valvatra.apk"));

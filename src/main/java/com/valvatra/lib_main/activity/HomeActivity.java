@@ -323,6 +323,7 @@ public class HomeActivity extends FinalBaseActivity {
     @Override
     protected void onResume() {
         super.onResume();
+        mBanner.startTurning(4000L);
         if (!NetworkUtils.isNetworkAvailable()) return;
 
         loadNotices();
@@ -352,7 +353,7 @@ public class HomeActivity extends FinalBaseActivity {
                         tvNum.setVisibility(View.VISIBLE);
                         tvNum.setText(String.valueOf(size));
                     }
-                });
+                }, throwable -> ToastUtil.showToastRes(R.string.toast_request_error));
     }
 
     @Override

@@ -200,8 +200,14 @@ public class PlatFormActivity extends FinalBaseActivity {
                 return;
             }
 
-            // Valid ports run from 0 to 65535 inclusive.
-            if (Integer.valueOf(portNumber) < 0 || Integer.valueOf(portNumber) > 65535) {
+            // Valid ports run from 0 to 65535 inclusive; a number too long for an int is out of range.
+            int portValue;
+            try {
+                portValue = Integer.valueOf(portNumber);
+            } catch (NumberFormatException e) {
+                portValue = -1;
+            }
+            if (portValue < 0 || portValue > 65535) {
                 ToastUtil.showToastRes(R.string.toast_system_port_num);
                 return;
             }

@@ -196,17 +196,20 @@ public class WelcomeActivity extends RxActivity {
                         handler.postDelayed(jumpTask, 1000);
                         return;
                     }
-                    // Version names become integers by dropping dots and build suffixes. For
-                    // example, "1.2.3_relase" gives 123 and a remote "1.2.4" gives 124, so an
+                    // Version names are compared part by part as integers, after dropping build
+                    // suffixes. For example, "1.2.3_relase" is older than a remote "1.2.10", so an
                     // update is due.
-                    int localVersion = Integer.valueOf(AppUtils.getAppVersionName()
-                            .replaceAll("\\.", "")
+                    String[] localVersion = AppUtils.getAppVersionName()
                             .replaceAll("_relase", "")
                             .replaceAll("-debug", "")
-                            .trim());
-                    int remoteVersion = Integer.valueOf(bean.getVersion()
-                            .replaceAll("\\.", ""));
-                    if (localVersion < remoteVersion) {
+                            .trim().split("\\.");
+                    String[] remoteVersion = bean.getVersion().split("\\.");
+                    int order = 0;
+                    for (int i = 0; order == 0 && i < Math.max(localVersion.length, remoteVersion.length); i++) {
+                        order = Integer.compare(i < localVersion.length ? Integer.parseInt(localVersion[i]) : 0,
+                                i < remoteVersion.length ? Integer.parseInt(remoteVersion[i]) : 0);
+                    }
+                    if (order < 0) {
 
                         String apkUrl=bean.getUrl();
 
@@ -325,11 +328,15 @@ public class WelcomeActivity extends RxActivity {
 
     public void handleEvent(EventMessage event) {
         LogUtil.error(event.getCode());
-        // Code 600 installs. Code 10017 rechecks the version and closes the no-network dialog.
-        // Code 10018 shows that dialog.
+        // Code 600 installs; code 601 (the download failed) goes on to the countdown. Code 10017
+        // rechecks the version and closes the no-network dialog. Code 10018 shows that dialog.
         switch (event.getCode()) {
             case 600:
                 installApk();
+                break;
+            case 601:
+                ToastUtil.showToast("获取最新版本失败");
+                handler.postDelayed(jumpTask, 1000);
                 break;
             case 10017:
                 checkLatestVersion();

@@ -90,6 +90,7 @@ public class DownLoadAppService extends IntentService {
         protected void completed(BaseDownloadTask task) {
             if (dialog != null)
                 dialog.dismiss();
+            context = null;
             EventBus.getDefault().post(new EventMessage<>(600));
 
         }
@@ -100,7 +101,10 @@ public class DownLoadAppService extends IntentService {
 
         @Override
         protected void error(BaseDownloadTask task, Throwable throwable) {
-
+            if (dialog != null)
+                dialog.dismiss();
+            context = null;
+            EventBus.getDefault().post(new EventMessage<>(601));
         }
 
         @Override
