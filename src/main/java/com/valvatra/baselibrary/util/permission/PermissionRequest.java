@@ -75,7 +75,7 @@ public class PermissionRequest {
 
     /**
      * Must be forwarded from the Activity's or Fragment's onRequestPermissionsResult. A single
-     * denial reports onDenied, and an empty grantResults array reaches onGranted.
+     * denial reports onDenied, and so does an empty grantResults array (the dialog interrupted).
      */
     public static void onRequestPermissionsResult(int requestCode, @NonNull String permissions[],
                                                   @NonNull int[] grantResults) {
@@ -84,6 +84,10 @@ public class PermissionRequest {
         // Each code is delivered at most once.
         callbacks.remove(requestCode);
 
+        if (grantResults.length == 0) {
+            listener.onDenied();
+            return;
+        }
         for (int grantResult : grantResults) {
             if (grantResult != PackageManager.PERMISSION_GRANTED) {
                 listener.onDenied();

@@ -29,11 +29,11 @@ public class PermissionRequestTest extends AppTestCase {
         }
     };
 
-    private void requestAndAnswer(Activity activity, int answer) {
+    private void requestAndAnswer(Activity activity, int... answers) {
         PermissionRequest.of(activity).setPermissions(Manifest.permission.CAMERA).setCallback(listener).request();
         ShadowActivity.PermissionsRequest asked = shadowOf(activity).getLastRequestedPermission();
         assertEquals(Manifest.permission.CAMERA, asked.requestedPermissions[0]);
-        PermissionRequest.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[]{answer});
+        PermissionRequest.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, answers);
     }
 
     @Test
@@ -41,8 +41,9 @@ public class PermissionRequestTest extends AppTestCase {
         Activity activity = Robolectric.setupActivity(Activity.class);
         requestAndAnswer(activity, PackageManager.PERMISSION_DENIED);
         requestAndAnswer(activity, PackageManager.PERMISSION_GRANTED);
+        requestAndAnswer(activity); // the dialog interrupted: empty results
         shadowOf(activity.getApplication()).grantPermissions(Manifest.permission.CAMERA);
         PermissionRequest.of(activity).setPermissions(Manifest.permission.CAMERA).setCallback(listener).request();
-        assertEquals("[denied, granted, granted]", outcomes.toString());
+        assertEquals("[denied, granted, denied, granted]", outcomes.toString());
     }
 }
