@@ -10,6 +10,7 @@ import java.util.Comparator;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
+import java.util.Objects;
 
 public class SortUtils {
     private static final Comparator<Object> collator = Collator.getInstance(Locale.CHINA);
@@ -36,17 +37,17 @@ public class SortUtils {
                     String obj2;
                     // Map elements are compared by the value under field. Other elements use the
                     // getter named "get" plus field with its first letter upper-cased, e.g. "name"
-                    // gives getName. It must be declared on the element's own class and return a
-                    // String.
+                    // gives getName. It must be declared on the element's own class. Values compare
+                    // as text, and a missing or null value as an empty one.
                     if (o1 instanceof Map) {
-                        obj1 = ((Map) o1).get(field).toString();
-                        obj2 = ((Map) o2).get(field).toString();
+                        obj1 = Objects.toString(((Map) o1).get(field), "");
+                        obj2 = Objects.toString(((Map) o2).get(field), "");
                     } else {
                         Class<?> clazz = o1.getClass();
                         String hostName = "get" + field.substring(0, 1).toUpperCase() + field.substring(1);
                         Method getMethod = clazz.getDeclaredMethod(hostName);
-                        obj1 = (String) getMethod.invoke(o1);
-                        obj2 = (String) getMethod.invoke(o2);
+                        obj1 = Objects.toString(getMethod.invoke(o1), "");
+                        obj2 = Objects.toString(getMethod.invoke(o2), "");
                     }
                     result = (ascending ? 1 : -1) * compareStrings(obj1, obj2);
                 } catch (Exception e) {
