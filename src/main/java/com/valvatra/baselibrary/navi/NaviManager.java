@@ -141,6 +141,7 @@ public class NaviManager {
     private void launchNavigation(BNRoutePlanNode.CoordinateType type, LatLng start, LatLng end) {
         if (!initialized) {
             Toast.makeText(activity, "还未初始化!", Toast.LENGTH_SHORT).show();
+            return;
         }
         // Longitude comes first, matching the BNRoutePlanNode constructor. The display names are
         // fixed text, not derived from the coordinates.
