@@ -103,7 +103,7 @@ public class FeedBackActivity extends FinalBaseActivity {
                         }
 
                         ToastUtil.showToastRes(R.string.toast_feedback_sub_success);
-                    });
+                    }, throwable -> ToastUtil.showToastRes(R.string.toast_nonet));
 
         });
     }

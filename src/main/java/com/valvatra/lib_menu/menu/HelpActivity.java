@@ -14,6 +14,7 @@ import com.alibaba.android.arouter.facade.annotation.Route;
 import com.valvatra.baselibrary.base.FinalBaseActivity;
 import com.valvatra.baselibrary.common.ToolbarHelper;
 import com.valvatra.baselibrary.util.SpUtil;
+import com.valvatra.baselibrary.util.ToastUtil;
 import com.valvatra.lib_menu.HelpHolder;
 import com.valvatra.lib_menu.R;
 import com.valvatra.lib_menu.adapter.MenuPagerAdapter;
@@ -87,7 +88,7 @@ public class HelpActivity extends FinalBaseActivity implements ViewPager.OnPageC
                         mViewPager.setAdapter(adapter);
                         mViewPager.addOnPageChangeListener(HelpActivity.this);
 
-                    });
+                    }, throwable -> ToastUtil.showToastRes(R.string.toast_nonet));
         }
 
 

@@ -10,6 +10,7 @@ import butterknife.BindView;
 import com.alibaba.android.arouter.facade.annotation.Route;
 
 import com.valvatra.baselibrary.base.FinalBaseActivity;
+import com.valvatra.baselibrary.util.ToastUtil;
 import com.valvatra.lib_menu.R;
 import com.valvatra.lib_menu.R2;
 import com.valvatra.lib_menu.a.RetrofitClient;
@@ -60,7 +61,7 @@ public class LoginHistoryActivity extends FinalBaseActivity {
                     for (int i = 0; i < listSize; i++)
                         list.get(i).setNum(String.valueOf(listSize - i));//用于在adapter中显示
                     adapter.setNewData(list);
-                });
+                }, throwable -> ToastUtil.showToastRes(R.string.toast_nonet));
     }
 
     @Override
