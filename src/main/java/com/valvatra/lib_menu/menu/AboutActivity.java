@@ -20,6 +20,7 @@ import com.alibaba.android.arouter.facade.annotation.Route;
 import com.valvatra.baselibrary.base.FinalBaseActivity;
 import com.valvatra.baselibrary.common.ServerConfig;
 import com.valvatra.baselibrary.util.ImageLoader;
+import com.valvatra.baselibrary.util.ToastUtil;
 import com.valvatra.lib_menu.R;
 import com.valvatra.lib_menu.a.RetrofitClient;
 import com.valvatra.lib_menu.bean.AboutBean;
@@ -115,12 +116,10 @@ public class AboutActivity extends FinalBaseActivity {
                     listBeans = aboutBean.getList();
                     AboutPagerAdapter pagerAdapter = new AboutPagerAdapter(AboutActivity.this);
                     mViewPager.setAdapter(pagerAdapter);
-                    // Pages within 6 of the current one stay alive. This adapter has no
-                    // destroyItem override and PagerAdapter's own throws, so a list of 7 or fewer
-                    // entries never has a page destroyed (from tab 0, tab 6 is 6 away).
+                    // Pages within 6 of the current one stay alive; farther ones are destroyed.
                     mViewPager.setOffscreenPageLimit(6);
                     mTabLayout.setupWithViewPager(mViewPager);
-                });
+                }, throwable -> ToastUtil.showToastRes(R.string.toast_nonet));
     }
 
 
@@ -155,6 +154,11 @@ public class AboutActivity extends FinalBaseActivity {
             tvVesion.setText("最新" + listBeans.get(position).getName() + "版本  v" + listBeans.get(position).getVersion());
             container.addView(codeView);
             return codeView;
+        }
+
+        @Override
+        public void destroyItem(ViewGroup container, int position, Object object) {
+            container.removeView((View) object);
         }
 
 
