@@ -68,9 +68,12 @@ public class ChooseCarActivityTest extends LogTestCase {
         assertEquals(chooser.getString(R.string.app_name), text(teams, R.id.tv_team_name));
         assertEquals("已经是最上层车队", toast(() -> click(teams, R.id.img_back)));
 
-        clickRow(list, 0);
+        row(list, 0).performClick();
+        teams.findViewById(R.id.img_back).performClick(); // back and a second team, tapped while a team loads, are ignored
         idleUntil(() -> count(list) == 3);
-        clickRow(list, 0);
+        assertEquals("维瓦物流", text(teams, R.id.tv_team_name));
+        row(list, 0).performClick();
+        row(list, 1).performClick();
         idleUntil(() -> count(list) == 2);
         assertEquals("北区车队", text(teams, R.id.tv_team_name));
         clickRow(list, 0);
@@ -85,11 +88,15 @@ public class ChooseCarActivityTest extends LogTestCase {
         View search = page(chooser, SearchCarFragment.class);
         RecyclerView list = search.findViewById(R.id.recycle_view);
         click(root(chooser), R.id.rdb_down);
+        setText(search, R.id.et_input, "10003");
+        click(search, R.id.tv_search);
+        idleUntil(() -> count(list) == 1);
+        clickRow(list, 0);
         setText(search, R.id.et_input, " 1000 ");
         click(search, R.id.tv_search);
         idleUntil(() -> count(list) == 6);
         assertEquals("粤B10003", text(row(list, 2), R.id.tv_item_car_number));
-        assertEquals("请先选择一辆车", toast(() -> click(search, R.id.tv_sure)));
+        assertEquals("请先选择一辆车", toast(() -> click(search, R.id.tv_sure))); // a new search drops the pick
         clickRow(list, 2);
         assertTrue(row(list, 2).findViewById(R.id.img_item_check_car).isSelected());
         click(search, R.id.tv_sure);
@@ -98,13 +105,13 @@ public class ChooseCarActivityTest extends LogTestCase {
         chooser = openChooser();
         View again = page(chooser, SearchCarFragment.class);
         ViewGroup tags = again.findViewById(R.id.flow_layout);
-        assertEquals(1, tags.getChildCount());
+        assertEquals(2, tags.getChildCount());
         tags.getChildAt(0).performClick();
         RecyclerView found = again.findViewById(R.id.recycle_view);
         idleUntil(() -> count(found) == 6);
         setText(again, R.id.et_input, "  ");
         assertEquals("搜索内容不能为空", toast(() -> click(again, R.id.tv_search)));
-        assertEquals(1, com.valvatra.baselibrary.db.KeyWordManager.getInstance().loadKeyWords().size()); // no blank tag
+        assertEquals(2, com.valvatra.baselibrary.db.KeyWordManager.getInstance().loadKeyWords().size()); // no blank tag
 
         click(root(chooser), R.id.rdb_history);
         View history = page(chooser, HistoryCarFragment.class);

@@ -58,7 +58,7 @@ public class ChooseCarFragment extends RxFragment {
     private List<FleetAndCarsBean> teamStack = new ArrayList<>();
     /**
      * Stops overlapping requests. A loadTeams call made while one is in flight returns without
-     * doing anything.
+     * doing anything, so the home, back and team taps are ignored until the list has arrived.
      */
     public boolean loading = false;
     private List<FleetAndCarsBean> fleetList;
@@ -85,10 +85,12 @@ public class ChooseCarFragment extends RxFragment {
 
     private void setupListeners() {
         imgHome.setOnClickListener(v -> {
+            if (loading) return;
             teamStack.clear();
             showRootTeam();
         });
         imgBack.setOnClickListener(v -> {
+            if (loading) return;
             // Only the root is left, so there is nothing to go back to.
             if (teamStack.size() == 1) {
                 ToastUtil.showToastRes(R.string.toast_last_team_list);
@@ -121,7 +123,7 @@ public class ChooseCarFragment extends RxFragment {
                 // loadCars.
                 ChooseCarManager.getInstance().addCar(item.getCarId(), item.getTeamId(),
                         item.getCarName(), item.getCarPlate(), item.getIcon(), item.getState());
-            } else {
+            } else if (!loading) {
                 loadTeams(item.getTeamId());
                 mRecyclerView.scrollToPosition(0);
                 tvTeamName.setText(item.getTeamName());

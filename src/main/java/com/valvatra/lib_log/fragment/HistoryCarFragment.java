@@ -50,8 +50,10 @@ public class HistoryCarFragment extends RxFragment {
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View root = inflater.inflate(R.layout.fragment_add_car, null);
         unbinder = ButterKnife.bind(this, root);
-        // A fresh list is made each time the view is created, so history rows are not added twice.
+        // A fresh list is made each time the view is created, so history rows are not added twice,
+        // and the pick made in the old view is dropped with it.
         cars = new ArrayList<>();
+        selectedIndex = -1;
         return root;
     }
 

@@ -158,6 +158,9 @@ public class SearchCarFragment extends RxFragment {
                     }
                     // The tag area is hidden once results arrive, to make room for the list.
                     llContainer.setVisibility(View.GONE);
+                    // A pick from the previous results does not carry over to the new ones.
+                    selectedIndex = -1;
+                    searchAdapter.setSelectedPosition(-1);
                     cars.clear();
                     cars.addAll(bean.getList());
                     searchAdapter.notifyDataSetChanged();
