@@ -85,6 +85,7 @@ public class QueryAlarmActivityTest extends LogTestCase {
         assertEquals("请选择报警类型", toast(() -> click(screen, R.id.tv_search)));
         checkTypes(activity, 1);
         setText(screen, R.id.et_speed, "120");
+        setText(screen, R.id.et_duration, "");
         assertEquals("暂无报警信息", toast(() -> click(screen, R.id.tv_search)));
     }
 }

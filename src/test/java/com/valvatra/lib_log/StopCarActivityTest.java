@@ -42,5 +42,9 @@ public class StopCarActivityTest extends LogTestCase {
         RecyclerView stops = detail.findViewById(R.id.recycle_view);
         assertEquals(2, count(stops));
         assertEquals("4小时17分", text(row(stops, 0), R.id.tv_item_chart_date3));
+
+        setText(screen, R.id.et_stop, ""); // no minimum stop
+        click(screen, R.id.tv_search);
+        assertEquals("5次", text(root(next(activity, QueryInfoActivity.class)), R.id.tv_type_number));
     }
 }

@@ -91,7 +91,7 @@ public class QueryAlarmActivity extends BaseQueryActivity {
     @Override
     public void initData() {
         // Speed and duration start at "0" with the cursor after that single character. doSearch
-        // parses the duration as an integer, so the field must hold a whole number.
+        // parses the duration as an integer, so the field must hold a whole number or nothing (0).
         etSpeed.setText("0");
         etDuration.setText("0");
         //cursor
@@ -200,8 +200,7 @@ public class QueryAlarmActivity extends BaseQueryActivity {
                 // path.
                 alarmTypeAdapter = new AlarmTypeAdapter(AppState.getInstance().getClearedAlarmTypes());
                 mRecyclerView.setAdapter(alarmTypeAdapter);
-            }, throwable -> {
-            });
+            }, throwable -> ToastUtil.showToastRes(R.string.toast_request_error));
         }
     }
 
@@ -215,11 +214,11 @@ public class QueryAlarmActivity extends BaseQueryActivity {
         startTime = tvStartTime.getText().toString();
         endTime = tvOverTime.getText().toString();
         speedText = etSpeed.getText().toString().trim();
-        // Duration is entered in whole minutes and sent as hh:mm:ss. For example, 5 becomes 5 *
-        // 1000 * 60 = 300000 ms before formatting.
+        // Duration is entered in whole minutes, an empty field as 0, and sent as hh:mm:ss. For
+        // example, 5 becomes 5 * 1000 * 60 = 300000 ms before formatting.
         durationText = etDuration.getText().toString().trim();
         //0-n分钟 转成hh:mm:ss
-        durationText = AppUtils.formatDuration("hh:mm:ss", Integer.valueOf(durationText) * 1000 * 60);
+        durationText = AppUtils.formatDuration("hh:mm:ss", Integer.valueOf(durationText.isEmpty() ? "0" : durationText) * 1000 * 60);
 
         // Keeps the displayed times for the result screen before they are rewritten into the
         // request form.

@@ -91,15 +91,15 @@ public class StopCarActivity extends BaseQueryActivity {
         }
         String startTime = tvStartTime.getText().toString();
         String endTime = tvOverTime.getText().toString();
-        // Read as whole minutes. Further down, 2 becomes 120000 ms and is sent as a duration in
-        // the "hh:mm:ss" pattern.
+        // Read as whole minutes, an empty field as 0 (no minimum). Further down, 2 becomes 120000
+        // ms and is sent as a duration in the "hh:mm:ss" pattern.
         String stopTime = etStop.getText().toString().trim();
         // 参数合法性检测  开始迟于结束
         if (validateRange(startTime, endTime)) {
             return;
         }
         // 停车时长（分钟）转为 hh:mm:ss
-        stopTime = AppUtils.formatDuration("hh:mm:ss", Integer.valueOf(stopTime).intValue() * 1000 * 60);
+        stopTime = AppUtils.formatDuration("hh:mm:ss", Integer.valueOf(stopTime.isEmpty() ? "0" : stopTime).intValue() * 1000 * 60);
         // If parsing fails, the shown text is sent unchanged.
         String queryStart = startTime;
         String queryEnd = endTime;
