@@ -10,6 +10,8 @@ import com.valvatra.lib_log.activity.QueryPhotoActivity;
 
 import org.junit.Test;
 
+import java.time.LocalDateTime;
+
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -50,6 +52,9 @@ public class QueryPhotoActivityTest extends LogTestCase {
         QueryPhotoActivity activity = open("粤B10005", "5", "粤B10005");
         View screen = root(activity);
         assertEquals("粤B10005", text(screen, R.id.tv_car_number));
+        clickRow(activity.findViewById(R.id.recycler_view), 5); // "3天"
+        assertEquals(LocalDateTime.parse(text(screen, R.id.tv_over_time).replace(' ', 'T')).minusDays(3),
+                LocalDateTime.parse(text(screen, R.id.tv_start_time).replace(' ', 'T')));
         setText(screen, R.id.tv_over_time, "2099-01-01 00:00");
         assertEquals("结束时间必须早于当前时间", toast(() -> click(screen, R.id.tv_search)));
         setText(screen, R.id.tv_start_time, "2026-12-15 12:00");
