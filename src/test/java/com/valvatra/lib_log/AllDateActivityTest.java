@@ -28,16 +28,16 @@ public class AllDateActivityTest extends LogTestCase {
         assertEquals(1001, request.requestCode);
         RecyclerView list = activity.findViewById(R.id.recycle_view);
 
-        shadowOf(activity).receiveResult(request.intent, 1001, new Intent().putExtra("carId", "4").putExtra("carNumber", "粤B10004 (4号厢式车)"));
-        assertEquals("粤B10004 (4号厢式车)", text(screen, R.id.tv_singer_plate));
-        assertEquals("该车辆暂无CAN数据", toast(() -> click(screen, R.id.tv_get_all_date)));
-        assertEquals(1, count(list));
-        assertEquals(activity.getString(R.string.no_info), text(row(list, 0), R.id.tv_toast));
-
         shadowOf(activity).receiveResult(request.intent, 1001, new Intent().putExtra("carId", "1").putExtra("carNumber", "粤B10001 (1号货车)"));
         click(screen, R.id.tv_get_all_date);
         idleUntil(() -> count(list) == 5);
         assertEquals("发动机转速", text(row(list, 1), R.id.tv_signal_title));
         assertEquals("2100 rpm", text(row(list, 1), R.id.tv_signal_value));
+
+        shadowOf(activity).receiveResult(request.intent, 1001, new Intent().putExtra("carId", "4").putExtra("carNumber", "粤B10004 (4号厢式车)"));
+        assertEquals("粤B10004 (4号厢式车)", text(screen, R.id.tv_singer_plate));
+        assertEquals("该车辆暂无CAN数据", toast(() -> click(screen, R.id.tv_get_all_date)));
+        assertEquals(1, count(list)); // the first car's readings are gone
+        assertEquals(activity.getString(R.string.no_info), text(row(list, 0), R.id.tv_toast));
     }
 }

@@ -98,6 +98,7 @@ public class AllDateActivity extends FinalBaseActivity {
                                 // true means there is nothing usable, so the empty view takes the
                                 // place of the list.
                                 if (RetrofitClient.handleResponse(carAllDataBean)) {
+                                    adapter.setNewData(null);
                                     adapter.setEmptyView(emptyView);
                                 } else {
                                     adapter.setNewData(carAllDataBean.getList());
