@@ -5,12 +5,18 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.CheckBox;
 
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.valvatra.baselibrary.common.ServerConfig;
+import com.valvatra.lib_monitor.api.MonitorApiManager;
 import com.valvatra.lib_monitor.ui.activity.AlarmInfoActivity;
 import com.valvatra.lib_monitor.ui.activity.AllAlarmActivity;
 import com.valvatra.lib_monitor.ui.activity.SubscribeAlarmActivity;
 
 import org.junit.Test;
 import org.robolectric.fakes.RoboMenuItem;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.net.ServerSocket;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -67,5 +73,28 @@ public class AlarmActivityTest extends MonitorTestCase {
         idleUntil(() -> count(rv) != before);   // event 201 reloads the counts
         assertEquals(before + (subscribed ? -1 : 1), count(rv));
         assertEquals(!subscribed, rowOf(rv, "超速报警") >= 0);
+    }
+
+    @Test
+    public void failuresAreShownAndTheSpinnerCloses() throws Exception {
+        ARouter.getInstance().build("/monitor/AlarmInfoActivity").withString("alarmType", "x9").navigation();
+        open(AlarmInfoActivity.class, started());
+        idleUntil(() -> latestToast() != null);
+        assertEquals("未知的报警类型: x9", latestToast());
+
+        int closed;
+        try (ServerSocket socket = new ServerSocket(0)) {
+            closed = socket.getLocalPort();
+        }
+        ServerConfig.getInstance().setServer("127.0.0.1", String.valueOf(closed));
+        MonitorApiManager.reset();
+        try {
+            AllAlarmActivity counts = open(AllAlarmActivity.class, route("/monitor/AllAlarmActivity"));
+            idleUntil(() -> !ShadowDialog.getLatestDialog().isShowing());
+            assertFalse(ShadowDialog.getLatestDialog().isShowing());
+            assertEquals(counts.getString(R.string.toast_request_error), latestToast());
+        } finally {
+            MonitorApiManager.reset();
+        }
     }
 }

@@ -34,8 +34,7 @@ public class AlarmInfoActivity extends FinalBaseActivity {
     RecyclerView mRecyclerView;
     private ChartAdapter chartAdapter;
     /**
-     * Blocks overlapping requests. Only the error path clears it, so after a response arrives no
-     * further load starts in this activity.
+     * Blocks overlapping requests. Every answer and the error path clear it.
      */
     private boolean loading = false;
     @Override
@@ -82,10 +81,10 @@ public class AlarmInfoActivity extends FinalBaseActivity {
                 .subscribeOn(Schedulers.io())
                 .compose(bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribe((data) -> {
-                    // Only rspCode "1" is handled. Any other code leaves the list and the loading
-                    // flag untouched.
+                    AppUtils.dismissLoading();
+                    loading = false;
+                    // Only rspCode "1" fills the list. Any other code shows its rspDesc.
                     if (data.getRspCode().equals("1")){
-                        AppUtils.dismissLoading();
                         List<AlarmInfoBean.ListBean> alarmInfoList = data.getList();
                         // An empty result shows empty_view in the RecyclerView's parent instead of
                         // rows.
@@ -100,6 +99,8 @@ public class AlarmInfoActivity extends FinalBaseActivity {
                             chartAdapter.setEmptyView(R.layout.empty_view, (ViewGroup) mRecyclerView.getParent());
                         }
 
+                    }else {
+                        ToastUtil.showToast(data.getRspDesc());
                     }
 
                 }, (throwable) -> {

@@ -129,6 +129,7 @@ public class AllAlarmActivity extends FinalBaseActivity {
                     }
 
                 }, (throwable) -> {
+                    AppUtils.dismissLoading();
                     loading = false;
                     ToastUtil.showToastRes(R.string.toast_request_error);
                 });
