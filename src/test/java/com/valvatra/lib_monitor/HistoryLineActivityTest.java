@@ -60,6 +60,10 @@ public class HistoryLineActivityTest extends MonitorTestCase {
         assertNotEquals(end, ((TextView) line.findViewById(R.id.tv_over_time)).getText().toString());
         assertEquals(24 * 3600 * 1000L, -com.valvatra.baselibrary.util.AppUtils.getDateTimeDiff(start,
                 ((TextView) line.findViewById(R.id.tv_over_time)).getText().toString()));
+        tap(row(presets, 5));   // "3天"
+        assertEquals(3 * 24 * 3600 * 1000L, -com.valvatra.baselibrary.util.AppUtils.getDateTimeDiff(
+                ((TextView) line.findViewById(R.id.tv_start_time)).getText().toString(),
+                ((TextView) line.findViewById(R.id.tv_over_time)).getText().toString()));
     }
 
     @Test

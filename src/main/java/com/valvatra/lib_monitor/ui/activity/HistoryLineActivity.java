@@ -274,13 +274,13 @@ public class HistoryLineActivity extends FinalBaseActivity {
                     setTimeRange(4, 1);
                     break;
                 case 5:
-                    setTimeRange(4, 2);
+                    setTimeRange(4, 3);
                     break;
                 case 6:
-                    setTimeRange(4, 4);
+                    setTimeRange(4, 5);
                     break;
                 case 7:
-                    setTimeRange(4, 9);
+                    setTimeRange(4, 10);
                     break;
             }
         });
