@@ -31,11 +31,8 @@ public class CarTeamAdapter extends BaseQuickAdapter {
 
     protected void bindCarTeamItem(BaseViewHolder helper, FleetAndCarsBean bean) {
         TextView tv_sure = (TextView) helper.getView(R.id.tv_item_sure);
-        // This only ever turns the confirm button on; with sureVisible false the view keeps
-        // whatever visibility it already has.
-        if (sureVisible) {
-            tv_sure.setVisibility(View.VISIBLE);
-        }
+        // Set on every bind, so a recycled row follows the current sureVisible.
+        tv_sure.setVisibility(sureVisible ? View.VISIBLE : View.GONE);
         LogUtil.error(bean.getCarId());
         // An empty carId marks a team row and anything else a car row; a null carId throws. Team
         // label reads "name (carNum)", e.g. "East (3)".
