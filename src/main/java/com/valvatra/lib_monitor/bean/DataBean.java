@@ -19,7 +19,7 @@ public class DataBean extends BaseBean{
     }
 
     /**
-     * Seven-argument form sets speed in addition to the five common fields.
+     * Seven-argument form sets speed and stopAddress in addition to the five common fields.
      */
     public DataBean(String alarmType, String happenTime, String dealTime, String continuedTime, String startAddress, String speed, String stopAddress) {
         this.alarmType = alarmType;
@@ -28,6 +28,7 @@ public class DataBean extends BaseBean{
         this.continuedTime = continuedTime;
         this.startAddress = startAddress;
         this.speed = speed;
+        this.stopAddress = stopAddress;
     }
 
     /**
