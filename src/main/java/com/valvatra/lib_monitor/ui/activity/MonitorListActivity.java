@@ -238,7 +238,7 @@ public class MonitorListActivity extends FinalBaseActivity {
                             new FleetTask(fleetCars, true).execute();
                         });
                     }, throwable -> {
-
+                        ToastUtil.showToastRes(R.string.toast_request_error);
                     });
         } else {
             fleetCars = fleetBean;
