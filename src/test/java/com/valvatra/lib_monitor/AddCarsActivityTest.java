@@ -7,13 +7,16 @@ import android.widget.TextView;
 
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
+import com.valvatra.baselibrary.common.ServerConfig;
 import com.valvatra.baselibrary.util.SpUtil;
+import com.valvatra.lib_monitor.api.MonitorApiManager;
 import com.valvatra.lib_monitor.bean.FleetListsBean;
 import com.valvatra.lib_monitor.ui.activity.AddCarsActivity;
 import com.valvatra.lib_monitor.ui.fragment.AddCarsFragment;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -61,6 +64,21 @@ public class AddCarsActivityTest extends MonitorTestCase {
         tap(row(teams, 1).findViewById(R.id.tv_item_sure));
         assertEquals(add.getString(R.string.toast_choose_children), latestToast());
         assertFalse(add.isFinishing());
+    }
+
+    @Test
+    public void teamLoadingClosesWhenTheRequestFailsOrNoTeamIsThere() {
+        ServerConfig.getInstance().setServer("127.0.0.1", "1");
+        MonitorApiManager.reset();
+        AddCarsActivity add = openAdd();
+        idleUntil(() -> add.getString(R.string.toast_request_error).equals(latestToast()));
+        MonitorApiManager.reset();
+        assertEquals(add.getString(R.string.toast_request_error), latestToast());
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        SpUtil.putObject(add, "carTeam", new ArrayList<FleetListsBean.ListBean>());
+        openAdd();
+        idleUntil(() -> !ShadowDialog.getLatestDialog().isShowing());
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test

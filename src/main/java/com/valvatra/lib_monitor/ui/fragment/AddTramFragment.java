@@ -260,12 +260,14 @@ public class AddTramFragment extends RxFragment {
                     .observeOn(AndroidSchedulers.mainThread())
                     .compose(bindUntilEvent(FragmentEvent.DESTROY))
                     .subscribe(bean -> {
+                        AppUtils.dismissLoading();
                         if (MonitorApiManager.isResponseOk(bean)) return;
                         //缓存车队
                         SpUtil.putObject(getActivity(), "carTeam", bean.getList());
                         //传递数据
                         bindTeams(bean.getList());
                     }, throwable -> {
+                        AppUtils.dismissLoading();
                         ToastUtil.showToastRes(com.valvatra.lib_monitor.R.string.toast_request_error);
                     });
 
@@ -287,6 +289,7 @@ public class AddTramFragment extends RxFragment {
             tv.setText(com.valvatra.lib_monitor.R.string.toast_user_no_children_team);
             adapter.setEmptyView(noDataView);
             tvTeamName.setText(com.valvatra.lib_monitor.R.string.app_name);
+            AppUtils.dismissLoading();
             return;
         }
         // Builds the lookup maps. Rows (pid "0", id "A") and (pid "A", id "B") give
