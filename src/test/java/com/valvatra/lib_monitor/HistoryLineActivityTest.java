@@ -20,7 +20,9 @@ import com.valvatra.lib_monitor.ui.fragment.StopCarFragment;
 import com.valvatra.lib_monitor.ui.fragment.UpSpeedWayFragment;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.List;
 
@@ -69,7 +71,8 @@ public class HistoryLineActivityTest extends MonitorTestCase {
         Intent[] next = new Intent[1];
         idleUntil(() -> (next[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
         assertEquals(HistoryInfoActivity.class.getName(), next[0].getComponent().getClassName());
-        HistoryInfoActivity info = open(HistoryInfoActivity.class, next[0]);
+        ActivityController<HistoryInfoActivity> screen = Robolectric.buildActivity(HistoryInfoActivity.class, next[0]).setup();
+        HistoryInfoActivity info = screen.get();
         List<Fragment> pages = info.getSupportFragmentManager().getFragments();
 
         MapFragment map = (MapFragment) pages.get(0);
@@ -100,5 +103,10 @@ public class HistoryLineActivityTest extends MonitorTestCase {
         assertTrue(count(((AlarmLocationListFragment) pages.get(2)).recyclerView) > 0);
         assertTrue(count(((StopCarFragment) pages.get(3)).recyclerView) > 0);
         assertTrue(count(((UpSpeedWayFragment) pages.get(4)).recyclerView) > 0);
+
+        tap(map.getView().findViewById(R.id.img_play_pause));   // played to the end, then the screen is closed
+        Thread.sleep(route.getPoints().size() * 100 + 1000);
+        screen.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 }

@@ -83,7 +83,7 @@ public class MapFragment extends BaseFragment {
     private Marker arrowMarker; // 移动的箭头
     private Polyline routePolyline; // 路线的 polyline
     private Handler uiHandler;
-    private int playInterval = 500; //每隔播放的时间
+    private volatile int playInterval = 500; //每隔播放的时间
     private boolean restartPending = false; // 等待重新播放
 
     Unbinder unbinder;
@@ -207,12 +207,13 @@ public class MapFragment extends BaseFragment {
      * what 0 comes from the thread at the end of the route: it rewinds and starts a new thread,
      * which waits paused. Any other value is stop: it pauses the current thread, drops its grey
      * trail and marks a pending restart. Both cases clear all overlays and redraw, which recreates
-     * arrowMarker.
+     * arrowMarker. Skipped once the views are unbound.
      */
     private Handler messageHandler = new Handler() {
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
+            if (mMapView == null) return;
             if (msg.what == 0) {
                 imgPlayPause.setSelected(false);
                 moveToPoint(0);
@@ -338,8 +339,8 @@ public class MapFragment extends BaseFragment {
                 .rotate((float) getHeadingAt(0));
 
         arrowMarker = (Marker) baiduMap.addOverlay(markerOptions);
-        // Progress is the index of the current point.
-        mSeekBar.setMax(historyList.size());
+        // Progress is the index of the current point; the last step starts at size - 2.
+        mSeekBar.setMax(historyList.size() - 2);
         // 添加起始点和终点标记
         addMarker(Double.valueOf(historyList.get(0).getBlat()),
                 Double.valueOf(historyList.get(0).getBlng()), R.mipmap.ic_start_point);
@@ -379,7 +380,7 @@ public class MapFragment extends BaseFragment {
             return p2.latitude > p1.latitude ? 0 : 180;
         }
         float fixAngle = (float) 0;
-        if ((p2.latitude - p1.latitude) * slope < 0) {
+        if (p2.longitude < p1.longitude) {
             fixAngle = 180;
         }
         return 180 * (Math.atan(slope) / Math.PI) + fixAngle - 90;
@@ -400,8 +401,8 @@ public class MapFragment extends BaseFragment {
         /**
          * Written from the UI thread and polled here every 200 ms.
          */
-        private boolean paused = true;
-        private boolean restart = false;
+        private volatile boolean paused = true;
+        private volatile boolean restart = false;
         /**
          * The travelled points so far. Each step adds a grey polyline over this whole prefix.
          */
@@ -415,7 +416,7 @@ public class MapFragment extends BaseFragment {
             this.paused = paused;
         }
 
-        public void clearPoints() {
+        public synchronized void clearPoints() {
             points.clear();
         }
 
@@ -439,24 +440,28 @@ public class MapFragment extends BaseFragment {
                     i = 0;
                 }
                 // mSeekBar is null after unbind, so this ends the loop once the view is destroyed.
-                if (mSeekBar == null) {
+                AppCompatSeekBar seekBar = mSeekBar;
+                if (seekBar == null) {
                     return;
                 }
-                mSeekBar.setProgress(i);
+                seekBar.setProgress(i);
                 final LatLng p1 = new LatLng(Double.valueOf(historyList.get(i).getBlat()),
                         Double.valueOf(historyList.get(i).getBlng()));
                 final LatLng p2 = new LatLng(Double.valueOf(historyList.get(i + 1).getBlat()),
                         Double.valueOf(historyList.get(i + 1).getBlng()));
-                points.add(p1);
-                // A line needs two points, so the first step only moves the camera.
-                if (points.size() > 1) {
-                    PolylineOptions polylineOptions = new PolylineOptions()
-                            .points(points)
-                            .width(6)
-                            .color(Color.GRAY);
-                    arrowMarker.setPosition(p1);
+                // Held while the trail is read, so a stop's clearPoints waits for this step.
+                synchronized (this) {
+                    points.add(p1);
+                    // A line needs two points, so the first step only moves the camera.
+                    if (points.size() > 1) {
+                        PolylineOptions polylineOptions = new PolylineOptions()
+                                .points(points)
+                                .width(6)
+                                .color(Color.GRAY);
+                        arrowMarker.setPosition(p1);
 
-                    baiduMap.addOverlay(polylineOptions);
+                        baiduMap.addOverlay(polylineOptions);
+                    }
                 }
 
                 baiduMap.animateMapStatus(MapStatusUpdateFactory.newMapStatus(new MapStatus.Builder().target(p1).build()));
