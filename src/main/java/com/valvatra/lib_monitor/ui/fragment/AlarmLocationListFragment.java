@@ -53,8 +53,9 @@ public class AlarmLocationListFragment extends BaseFragment {
         // Read synchronously from the cache. A null or empty list replaces the loading view with
         // the empty layout.
         List<AlarmLocationBean.AlarmDataBean> alarmData = CarListCache.getInstance().getAlarmLocation().getAlarmData();
+        // Cleared first, because a recreated view calls this again on the same fragment.
+        dataList.clear();
         if (alarmData != null && alarmData.size() > 0) {
-            // dataList is never cleared here, so a second call appends the same alarms again.
             for (AlarmLocationBean.AlarmDataBean bean : alarmData) {
                 dataList.add(new DataBean(bean.getAlarmType(), bean.getStartTime(),
                         bean.getSolveTime(), bean.getLongX(), bean.getAddr(), bean.getSpeed(), ""));

@@ -51,6 +51,7 @@ public class StopCarFragment extends BaseFragment {
     protected void loadStopData() {
         // Expects the cached history bean and its stop list to be non-null.
         List<HistoryLineBean.StopDataBean> list = CarListCache.getInstance().getHistoryLine().getStopData();
+        dataList.clear();
         if (list.size() <= 0) {
             adapter.setEmptyView(R.layout.empty_view, (ViewGroup) recyclerView.getParent());
         } else {

@@ -51,6 +51,7 @@ public class UpSpeedWayFragment extends BaseFragment {
     protected void loadOverspeedData() {
         // Expects the cached history bean and its overspeed list to be non-null.
         List<HistoryLineBean.OverspeedDataBean> list = CarListCache.getInstance().getHistoryLine().getOverspeedData();
+        dataList.clear();
         if (list.size() <= 0) {
             adapter.setEmptyView(R.layout.empty_view, (ViewGroup) recyclerView.getParent());
         } else {
