@@ -41,11 +41,10 @@ public class MorePopupWindow extends PopupWindow {
         View view = ((LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE))
                 .inflate(R.layout.popup_item_more, null);
         // Measuring with 0,0 (unspecified specs) gives the content's natural size before showing.
-        // showAtAnchor uses these sizes for placement.
+        // showAtAnchor uses its height for placement.
         view.measure(0,0);
-        // The window itself is 140 dp wide, while the offset uses this measured width plus
-        // ScreenUtil.dimenToPx(10).
-        popupWidth = view.getMeasuredWidth() + ScreenUtil.dimenToPx(10);
+        // The offset uses the window's own width of 140 dp, so the right edges line up.
+        popupWidth = ScreenUtil.dp2px(140.0F);
         popupHeight = view.getMeasuredHeight();
 
         viewHolder = new ViewHolder(view);
