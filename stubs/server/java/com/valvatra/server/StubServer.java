@@ -126,6 +126,7 @@ public final class StubServer {
             synchronized (requests) {
                 requests.add(ex.getRequestURI().toString());
             }
+            if (verbose) System.out.println(ex.getRequestMethod() + " /" + path + " " + params); // the body is not shown
             String type = ex.getRequestHeaders().getFirst("Content-Type");
             if (type != null && type.startsWith("application/x-www-form-urlencoded"))
                 parse(new String(ex.getRequestBody().readAllBytes(), StandardCharsets.UTF_8), params);
@@ -133,7 +134,6 @@ public final class StubServer {
             String base = "http://" + (host != null ? host : "127.0.0.1:" + port()) + "/";
             String ip = ex.getRemoteAddress().getAddress().getHostAddress();
             Api.Req req = new Api.Req(params, base, ip, ex.getRequestHeaders().getFirst("Authorization"));
-            if (verbose) System.out.println(ex.getRequestMethod() + " /" + path + " " + params);
             if (path.endsWith(".jsp")) {
                 Map<String, Object> answer = api.call(path.substring(path.lastIndexOf('/') + 1, path.length() - 4), req);
                 if (answer == null) json(ex, 404, Api.fail("没有该接口: " + path));
