@@ -25,8 +25,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Shared test support: the replacement server, started once per JVM on a free port, with the app
- * pointed at it; ARouter's static state reset after each test; idling the paused main looper
- * while Rx io work finishes.
+ * pointed at it and every API client rebuilt for it before each test; ARouter's static state reset
+ * after each test; idling the paused main looper while Rx io work finishes.
  */
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTestCase {
@@ -38,6 +38,22 @@ public abstract class AppTestCase {
             server = StubServer.start(0);
         }
         ServerConfig.getInstance().setServer("127.0.0.1", String.valueOf(server.port()));
+        resetClients();
+    }
+
+    /** Points the app at a platform that does not answer; the next test is pointed back at the server. */
+    protected static void pointAppAtDeadPlatform() {
+        ServerConfig.getInstance().setServer("127.0.0.1", "1");
+        resetClients();
+    }
+
+    /** The API clients read the address only when built: rebuilt as the login does after a platform switch. */
+    private static void resetClients() {
+        com.valvatra.lib_main.api.RetrofitManager.resetInstance();
+        com.valvatra.baselibrary.api.RetrofitClient.reset();
+        com.valvatra.lib_log.api.RetrofitClient.reset();
+        com.valvatra.lib_menu.a.RetrofitClient.reset();
+        com.valvatra.lib_monitor.api.MonitorApiManager.reset();
     }
 
     @After

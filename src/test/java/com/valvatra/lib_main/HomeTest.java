@@ -8,12 +8,10 @@ import android.widget.RadioButton;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.bigkoo.convenientbanner.ConvenientBanner;
-import com.valvatra.baselibrary.common.ServerConfig;
 import com.valvatra.baselibrary.util.SpUtil;
 import com.valvatra.lib_main.activity.HomeActivity;
 import com.valvatra.lib_main.activity.LoginActivity;
 import com.valvatra.lib_main.activity.NoticeActivity;
-import com.valvatra.lib_main.api.RetrofitManager;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -88,15 +86,13 @@ public class HomeTest extends MainTestCase {
     public void aFailedNoticeRequestIsShownNotThrown() {
         List<Throwable> crashes = new ArrayList<>();
         RxJavaPlugins.setErrorHandler(crashes::add); // where a device's app would die
-        ServerConfig.getInstance().setServer("127.0.0.1", "1"); // a platform that does not answer
-        RetrofitManager.resetInstance();
+        pointAppAtDeadPlatform();
         try {
             Robolectric.buildActivity(HomeActivity.class).setup();
             runUntil(() -> latestToast() != null);
             assertEquals("[] 请求失败，请检查网络", crashes + " " + latestToast());
         } finally {
             RxJavaPlugins.reset();
-            RetrofitManager.resetInstance();
         }
     }
 

@@ -7,9 +7,7 @@ import android.widget.TextView;
 
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
-import com.valvatra.baselibrary.common.ServerConfig;
 import com.valvatra.baselibrary.util.SpUtil;
-import com.valvatra.lib_monitor.api.MonitorApiManager;
 import com.valvatra.lib_monitor.bean.FleetListsBean;
 import com.valvatra.lib_monitor.ui.activity.AddCarsActivity;
 import com.valvatra.lib_monitor.ui.fragment.AddCarsFragment;
@@ -68,11 +66,9 @@ public class AddCarsActivityTest extends MonitorTestCase {
 
     @Test
     public void teamLoadingClosesWhenTheRequestFailsOrNoTeamIsThere() {
-        ServerConfig.getInstance().setServer("127.0.0.1", "1");
-        MonitorApiManager.reset();
+        pointAppAtDeadPlatform();
         AddCarsActivity add = openAdd();
         idleUntil(() -> add.getString(R.string.toast_request_error).equals(latestToast()));
-        MonitorApiManager.reset();
         assertEquals(add.getString(R.string.toast_request_error), latestToast());
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
         SpUtil.putObject(add, "carTeam", new ArrayList<FleetListsBean.ListBean>());

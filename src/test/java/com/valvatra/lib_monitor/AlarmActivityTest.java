@@ -6,8 +6,6 @@ import android.view.View;
 import android.widget.CheckBox;
 
 import com.alibaba.android.arouter.launcher.ARouter;
-import com.valvatra.baselibrary.common.ServerConfig;
-import com.valvatra.lib_monitor.api.MonitorApiManager;
 import com.valvatra.lib_monitor.ui.activity.AlarmInfoActivity;
 import com.valvatra.lib_monitor.ui.activity.AllAlarmActivity;
 import com.valvatra.lib_monitor.ui.activity.SubscribeAlarmActivity;
@@ -15,8 +13,6 @@ import com.valvatra.lib_monitor.ui.activity.SubscribeAlarmActivity;
 import org.junit.Test;
 import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowDialog;
-
-import java.net.ServerSocket;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -76,25 +72,16 @@ public class AlarmActivityTest extends MonitorTestCase {
     }
 
     @Test
-    public void failuresAreShownAndTheSpinnerCloses() throws Exception {
+    public void failuresAreShownAndTheSpinnerCloses() {
         ARouter.getInstance().build("/monitor/AlarmInfoActivity").withString("alarmType", "x9").navigation();
         open(AlarmInfoActivity.class, started());
         idleUntil(() -> latestToast() != null);
         assertEquals("未知的报警类型: x9", latestToast());
 
-        int closed;
-        try (ServerSocket socket = new ServerSocket(0)) {
-            closed = socket.getLocalPort();
-        }
-        ServerConfig.getInstance().setServer("127.0.0.1", String.valueOf(closed));
-        MonitorApiManager.reset();
-        try {
-            AllAlarmActivity counts = open(AllAlarmActivity.class, route("/monitor/AllAlarmActivity"));
-            idleUntil(() -> !ShadowDialog.getLatestDialog().isShowing());
-            assertFalse(ShadowDialog.getLatestDialog().isShowing());
-            assertEquals(counts.getString(R.string.toast_request_error), latestToast());
-        } finally {
-            MonitorApiManager.reset();
-        }
+        pointAppAtDeadPlatform();
+        AllAlarmActivity counts = open(AllAlarmActivity.class, route("/monitor/AllAlarmActivity"));
+        idleUntil(() -> !ShadowDialog.getLatestDialog().isShowing());
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertEquals(counts.getString(R.string.toast_request_error), latestToast());
     }
 }

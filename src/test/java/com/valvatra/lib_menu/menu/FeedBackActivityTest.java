@@ -2,10 +2,8 @@ package com.valvatra.lib_menu.menu;
 
 import android.widget.EditText;
 
-import com.valvatra.baselibrary.common.ServerConfig;
 import com.valvatra.lib_menu.MenuTestCase;
 import com.valvatra.lib_menu.R;
-import com.valvatra.lib_menu.a.RetrofitClient;
 
 import org.junit.Test;
 
@@ -50,16 +48,11 @@ public class FeedBackActivityTest extends MenuTestCase {
     @Test
     public void aFailedRequestIsReported() {
         FeedBackActivity screen = open("/menu/FeedBackActivity", FeedBackActivity.class);
-        ServerConfig.getInstance().setServer("127.0.0.1", "1"); // a platform that does not answer
-        RetrofitClient.reset();
-        try {
-            fill(screen, "报警", "报警声音太小", "");
-            screen.findViewById(R.id.tv_sub_feed).performClick();
-            idleUntil(() -> latestToast() != null);
-            assertEquals("网络连接失败", latestToast());
-        } finally {
-            RetrofitClient.reset();
-        }
+        pointAppAtDeadPlatform();
+        fill(screen, "报警", "报警声音太小", "");
+        screen.findViewById(R.id.tv_sub_feed).performClick();
+        idleUntil(() -> latestToast() != null);
+        assertEquals("网络连接失败", latestToast());
     }
 
     private static void fill(FeedBackActivity screen, String module, String content, String phone) {
