@@ -52,7 +52,7 @@ public abstract class AppTestCase {
         com.valvatra.lib_main.api.RetrofitManager.resetInstance();
         com.valvatra.baselibrary.api.RetrofitClient.reset();
         com.valvatra.lib_log.api.RetrofitClient.reset();
-        com.valvatra.lib_menu.a.RetrofitClient.reset();
+        com.valvatra.lib_menu.api.RetrofitClient.reset();
         com.valvatra.lib_monitor.api.MonitorApiManager.reset();
     }
 

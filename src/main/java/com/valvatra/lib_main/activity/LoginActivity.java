@@ -128,7 +128,7 @@ public class LoginActivity extends FinalBaseActivity {
         RetrofitManager.resetInstance();
         RetrofitClient.reset();
         com.valvatra.lib_log.api.RetrofitClient.reset();
-        com.valvatra.lib_menu.a.RetrofitClient.reset();
+        com.valvatra.lib_menu.api.RetrofitClient.reset();
         MonitorApiManager.reset();
         String loginType = SpUtil.getString2("loginType", "user");
         RetrofitManager.getService()

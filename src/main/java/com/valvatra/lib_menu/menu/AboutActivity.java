@@ -22,7 +22,7 @@ import com.valvatra.baselibrary.common.ServerConfig;
 import com.valvatra.baselibrary.util.ImageLoader;
 import com.valvatra.baselibrary.util.ToastUtil;
 import com.valvatra.lib_menu.R;
-import com.valvatra.lib_menu.a.RetrofitClient;
+import com.valvatra.lib_menu.api.RetrofitClient;
 import com.valvatra.lib_menu.bean.AboutBean;
 import com.trello.rxlifecycle2.android.ActivityEvent;
 

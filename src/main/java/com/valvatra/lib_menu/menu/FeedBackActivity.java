@@ -14,7 +14,7 @@ import com.valvatra.baselibrary.bean.BaseBean;
 import com.valvatra.baselibrary.util.NetworkUtils;
 import com.valvatra.baselibrary.util.ToastUtil;
 import com.valvatra.lib_menu.R;
-import com.valvatra.lib_menu.a.RetrofitClient;
+import com.valvatra.lib_menu.api.RetrofitClient;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.functions.Consumer;

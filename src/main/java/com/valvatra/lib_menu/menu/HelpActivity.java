@@ -18,7 +18,7 @@ import com.valvatra.baselibrary.util.ToastUtil;
 import com.valvatra.lib_menu.HelpHolder;
 import com.valvatra.lib_menu.R;
 import com.valvatra.lib_menu.adapter.MenuPagerAdapter;
-import com.valvatra.lib_menu.a.RetrofitClient;
+import com.valvatra.lib_menu.api.RetrofitClient;
 import com.valvatra.lib_menu.bean.HelpBean;
 import com.valvatra.lib_menu.fragment.HelpSysTemFragment;
 import com.valvatra.lib_menu.fragment.HelpTroubleFragment;

@@ -25,7 +25,7 @@ import com.valvatra.baselibrary.util.SpUtil;
 import com.valvatra.baselibrary.util.ToastUtil;
 import com.valvatra.lib_menu.R;
 import com.valvatra.lib_menu.R2;
-import com.valvatra.lib_menu.a.RetrofitClient;
+import com.valvatra.lib_menu.api.RetrofitClient;
 import com.valvatra.lib_menu.bean.SettingBean;
 import com.trello.rxlifecycle2.android.ActivityEvent;
 

@@ -1,4 +1,4 @@
-package com.valvatra.lib_menu.a;
+package com.valvatra.lib_menu.api;
 
 import okhttp3.OkHttpClient;
 
