@@ -34,11 +34,11 @@ public class DownAdapter extends BaseQuickAdapter<MKOLUpdateElement, BaseViewHol
         ImageView img = helper.getView(R.id.img_start_stop);
         // Status is checked before ratio. A row with status 1, 2 or 3 keeps that icon even at
         // ratio 100, and only other statuses fall through to the ratio test.
-        if(item.status==1){
+        if(item.status==MKOLUpdateElement.DOWNLOADING){
             img.setImageResource(R.mipmap.ic_down_stop);
-        }else if(item.status==3 || item.status==2){
+        }else if(item.status==MKOLUpdateElement.SUSPENDED || item.status==MKOLUpdateElement.WAITING){
             img.setImageResource(R.mipmap.ic_down_start);
-        }else if(item.status==4 || item.ratio==100){
+        }else if(item.status==MKOLUpdateElement.FINISHED || item.ratio==100){
             img.setImageResource(R.mipmap.ic_down_rest);
         }else{
             img.setImageResource(R.mipmap.ic_down_stop);
