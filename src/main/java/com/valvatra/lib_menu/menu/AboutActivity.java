@@ -27,7 +27,6 @@ import com.valvatra.lib_menu.bean.AboutBean;
 import com.trello.rxlifecycle2.android.ActivityEvent;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
-import io.reactivex.functions.Consumer;
 import io.reactivex.schedulers.Schedulers;
 
 import java.util.List;
@@ -94,7 +93,7 @@ public class AboutActivity extends FinalBaseActivity {
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(bindUntilEvent(ActivityEvent.DESTROY))
-                .subscribe((Consumer<AboutBean>) aboutBean -> {
+                .subscribe(aboutBean -> {
                     // A true result from checkResponse ends handling here, leaving every text
                     // field blank and no pager adapter set.
                     if (RetrofitClient.checkResponse(aboutBean)) {

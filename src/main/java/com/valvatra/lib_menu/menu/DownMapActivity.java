@@ -123,7 +123,7 @@ public class DownMapActivity extends FinalBaseActivity implements ViewPager.OnPa
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 // Positions index updateElements, which refreshUpdateInfo replaces together with
                 // the adapter data, keeping rows and elements aligned.
-                MKOLUpdateElement trueElement = (MKOLUpdateElement) updateElements.get(position);
+                MKOLUpdateElement trueElement = updateElements.get(position);
                 int viewId = view.getId();
                 if (viewId == R.id.img_delete) {//删除
                     deleteDownload(trueElement.cityID);

@@ -10,14 +10,12 @@ import butterknife.BindView;
 import com.alibaba.android.arouter.facade.annotation.Route;
 
 import com.valvatra.baselibrary.base.FinalBaseActivity;
-import com.valvatra.baselibrary.bean.BaseBean;
 import com.valvatra.baselibrary.util.NetworkUtils;
 import com.valvatra.baselibrary.util.ToastUtil;
 import com.valvatra.lib_menu.R;
 import com.valvatra.lib_menu.api.RetrofitClient;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
-import io.reactivex.functions.Consumer;
 import io.reactivex.schedulers.Schedulers;
 
 @Route(path = "/menu/FeedBackActivity")
@@ -93,7 +91,7 @@ public class FeedBackActivity extends FinalBaseActivity {
                     title, content, phone)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
-                    .subscribe((Consumer<BaseBean>) baseBean -> {
+                    .subscribe(baseBean -> {
                         // Stored before checkResponse, so a rejected response also blocks
                         // resending the same text.
                         lastTitle = title;

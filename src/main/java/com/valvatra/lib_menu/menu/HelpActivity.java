@@ -25,7 +25,6 @@ import com.valvatra.lib_menu.fragment.HelpTroubleFragment;
 import com.trello.rxlifecycle2.android.ActivityEvent;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
-import io.reactivex.functions.Consumer;
 import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
@@ -74,7 +73,7 @@ public class HelpActivity extends FinalBaseActivity implements ViewPager.OnPageC
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .compose(bindUntilEvent(ActivityEvent.DESTROY))
-                    .subscribe((Consumer<HelpBean>) newHelpBean -> {
+                    .subscribe(newHelpBean -> {
                         // A true result from checkResponse leaves the pager without an adapter.
                         if (RetrofitClient.checkResponse(newHelpBean)) {
                             return;

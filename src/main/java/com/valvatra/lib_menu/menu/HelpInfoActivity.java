@@ -8,7 +8,6 @@ import android.support.v7.widget.Toolbar;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import butterknife.BindView;
@@ -122,12 +121,12 @@ public class HelpInfoActivity extends FinalBaseActivity {
                 // The image URL is the step image base URL followed by the item's pic value.
                 // ic_no_img_big is the placeholder.
                 ImageLoader.loadImageWithPlaceholder(ServerConfig.getInstance().getStepImageUrl() + ((HelpBean.SystemBean.ChildrenBean) items.get(position)).getPic(),
-                        (ImageView) imageLayout.findViewById(R.id.img), R.mipmap.ic_no_img_big);
+                        imageLayout.findViewById(R.id.img), R.mipmap.ic_no_img_big);
                 TextView textView = imageLayout.findViewById(R.id.tv_desc);
                 textView.setText(((HelpBean.SystemBean.ChildrenBean) items.get(position)).getDetail());
             } else {
                 ImageLoader.loadImageWithPlaceholder(ServerConfig.getInstance().getStepImageUrl() + ((HelpBean.QuestionBean.ChildrenBeanX) items.get(position)).getPic(),
-                        (ImageView) imageLayout.findViewById(R.id.img), R.mipmap.ic_no_img_big);
+                        imageLayout.findViewById(R.id.img), R.mipmap.ic_no_img_big);
                 TextView textView = imageLayout.findViewById(R.id.tv_desc);
                 textView.setText(((HelpBean.QuestionBean.ChildrenBeanX) items.get(position)).getDetail());
             }

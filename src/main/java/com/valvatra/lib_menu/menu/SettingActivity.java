@@ -136,7 +136,7 @@ public class SettingActivity extends FinalBaseActivity {
                 settingBean.setFirstPage("list");
             }
             String json = new Gson().toJson(settingBean);
-            AppUtils.showLoading((Context) SettingActivity.this);
+            AppUtils.showLoading(SettingActivity.this);
             RetrofitClient.getInstance()
                     .saveSetting(json)
                     .subscribeOn(Schedulers.io())
