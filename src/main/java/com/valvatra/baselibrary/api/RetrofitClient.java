@@ -112,7 +112,7 @@ public class RetrofitClient {
      * Returns true for a null response or an rspCode of "0", and on "0" the server's rspDesc is
      * shown as a toast. Any other code returns false with no toast.
      */
-    public static boolean isResponseOk(BaseBean response) {
+    public static boolean checkResponse(BaseBean response) {
         if (response == null) {
             return true;
         }

@@ -303,7 +303,7 @@ public class AppUtils {
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe((AlarmTypeListBean bean) -> {
-                        if (RetrofitClient.isResponseOk(bean)) return;
+                        if (RetrofitClient.checkResponse(bean)) return;
                         if (bean.getList().size() <= 0) {
                             ToastUtil.showToast("没有获取到警报类型数据");
                             return;
@@ -327,7 +327,7 @@ public class AppUtils {
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(base -> {
-                    if (RetrofitClient.isResponseOk(base)) {
+                    if (RetrofitClient.checkResponse(base)) {
                         return;
                     }
                 }, throwable -> {
