@@ -6,7 +6,7 @@ package com.valvatra.baselibrary.common;
  */
 public class ServerConfig {
     private static ServerConfig instance = new ServerConfig();
-    public static int buildNumber;
+    public static int notificationId;
     public boolean enabled = false;
     private String ip;
     private String port;

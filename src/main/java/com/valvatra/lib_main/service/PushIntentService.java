@@ -38,11 +38,11 @@ public class PushIntentService extends GTIntentService {
             return;
 
         String message = new String(payload);
-        if (ServerConfig.buildNumber > 65534)
-            ServerConfig.buildNumber = 0;
+        if (ServerConfig.notificationId > 65534)
+            ServerConfig.notificationId = 0;
         //消息转实体
         NotificationBean bean = new Gson().fromJson(message, NotificationBean.class);
-        showNotification(ServerConfig.buildNumber++, bean);
+        showNotification(ServerConfig.notificationId++, bean);
     }
 
     @Override
