@@ -19,11 +19,11 @@ public class ChooseCarManager {
         return INSTANCE;
     }
 
-    public void addCar(String carId, String carBrand, String carModels, String carno, String blurNo, String vinNo) {
+    public void addCar(String carId, String teamId, String carName, String carPlate, String icon, String state) {
         // A duplicate carId is ignored, so the first stored details are kept.
         if (hasCar(carId)) return;
-        ChooseCarBean bean = new ChooseCarBean(null, carId, carBrand, carModels, carno,
-                blurNo, vinNo, "");
+        ChooseCarBean bean = new ChooseCarBean(null, carId, teamId, carName, carPlate,
+                icon, state, "");
         chooseCarDao.insert(bean);
     }
 

@@ -26,7 +26,7 @@ public class ScreenUtil {
      * The int is converted as a dp count, not looked up as a resource, and the result is
      * truncated. For example, 10 at density 2 gives 20.
      */
-    public static int dimenToPx(int dimenId) {
-        return (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dimenId, appContext.getResources().getDisplayMetrics());
+    public static int dimenToPx(int dp) {
+        return (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp, appContext.getResources().getDisplayMetrics());
     }
 }

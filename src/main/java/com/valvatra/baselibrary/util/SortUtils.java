@@ -44,8 +44,8 @@ public class SortUtils {
                         obj2 = Objects.toString(((Map) o2).get(field), "");
                     } else {
                         Class<?> clazz = o1.getClass();
-                        String hostName = "get" + field.substring(0, 1).toUpperCase() + field.substring(1);
-                        Method getMethod = clazz.getDeclaredMethod(hostName);
+                        String getterName = "get" + field.substring(0, 1).toUpperCase() + field.substring(1);
+                        Method getMethod = clazz.getDeclaredMethod(getterName);
                         obj1 = Objects.toString(getMethod.invoke(o1), "");
                         obj2 = Objects.toString(getMethod.invoke(o2), "");
                     }
@@ -64,18 +64,18 @@ public class SortUtils {
             return collator.compare(obj1, obj2);
         }
         // True when the string consists only of digits.
-        boolean obj1NoDigits = TextUtils.isDigitsOnly(obj1);
-        boolean obj2NoDigits = TextUtils.isDigitsOnly(obj2);
+        boolean obj1DigitsOnly = TextUtils.isDigitsOnly(obj1);
+        boolean obj2DigitsOnly = TextUtils.isDigitsOnly(obj2);
         // Digit-only values compare as numbers, so "9" sorts before "10". Values too long for a
         // long throw, which the caller turns into equality.
-        if (obj1NoDigits && obj2NoDigits) {
+        if (obj1DigitsOnly && obj2DigitsOnly) {
             return Long.valueOf(obj1).compareTo(Long.valueOf(obj2));
         }
         // In ascending order a digit-only value sorts before any value with other characters.
-        if (obj1NoDigits) {
+        if (obj1DigitsOnly) {
             return -1;
         }
-        if (obj2NoDigits) {
+        if (obj2DigitsOnly) {
             return 1;
         }
         String obj1ToCompare = obj1;

@@ -65,7 +65,7 @@ public class PermissionRequest {
         if (!denied.isEmpty()) {
             int requestCode = nextRequestCode();
             String[] array = denied.toArray(new String[denied.size()]);
-            requestPermissions2(target, array, requestCode);
+            requestPermissions(target, array, requestCode);
             // A null callback is stored as well, and results for that code are then ignored.
             callbacks.put(requestCode, callback);
             return;
@@ -99,7 +99,7 @@ public class PermissionRequest {
 
     // region private methods
     @TargetApi(Build.VERSION_CODES.M)
-    private static void requestPermissions2(Object target, String[] permissions, int requestCode) {
+    private static void requestPermissions(Object target, String[] permissions, int requestCode) {
         if (target instanceof Activity) {
             ((Activity) target).requestPermissions(permissions, requestCode);
         } else if (target instanceof Fragment) {
