@@ -3,7 +3,6 @@ package com.valvatra.baselibrary.navi;
 import android.app.Activity;
 import android.content.Intent;
 import android.content.res.Configuration;
-import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -50,7 +49,6 @@ public class BNGuideActivity extends Activity {
         // Must run before the marker message below is posted.
         initHandler();
 
-        int currentapiVersion = Build.VERSION.SDK_INT;
         View view = null;
         // useNaviModule is only set at its declaration, so the BNRouteGuideManager branches run
         // only if that value is changed.

@@ -118,9 +118,8 @@ public class AppUtils {
                     App.getInstance().getPackageName(), 0); // 获取应用属性信息
         } catch (PackageManager.NameNotFoundException e) {
         }
-        String applicationName = (String) packageManager
+        return (String) packageManager
                 .getApplicationLabel(applicationInfo);
-        return applicationName;
     }
 
     // 获取 apk 版本名称
@@ -229,7 +228,7 @@ public class AppUtils {
      * within the minute, so 3723000 ms gives hh=01 and ss=03.
      */
     public static String formatDuration(String format, int ms) {
-        long msl = (long) ms;
+        long msl = ms;
         int hh = (int) (msl / (60 * 60 * 1000));
         int mm = (int) ((msl / (60 * 1000)) % 60);
         int ss = (int) ((msl / 1000) % 60);

@@ -23,13 +23,11 @@ public class LogUtil {
             return null;
         }
 
-        StackTraceElement trace;
-        for (StackTraceElement stackTraceElement : stackArray) {
-            trace = stackTraceElement;
+        for (StackTraceElement trace : stackArray) {
             if (!trace.isNativeMethod()
                     && !trace.getClassName().equals(Thread.class.getName())
                     && !trace.getClassName().equals(getClass().getName())) {
-                String sb = prefix +
+                return prefix +
                         "[ " +
                         Thread.currentThread().getName() +
                         ": " +
@@ -39,7 +37,6 @@ public class LogUtil {
                         " " +
                         trace.getMethodName() +
                         " ]";
-                return sb;
             }
         }
 

@@ -4,7 +4,6 @@ import android.text.TextUtils;
 
 import java.lang.reflect.Method;
 import java.text.Collator;
-import java.util.Collection;
 import java.util.Collections;
 import java.util.Comparator;
 import java.util.List;
