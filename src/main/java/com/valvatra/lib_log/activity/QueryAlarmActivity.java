@@ -111,16 +111,16 @@ public class QueryAlarmActivity extends BaseQueryActivity {
         mRecyclerView.setLayoutManager(new LinearLayoutManager(this));
         // Order: load alarm types into the drawer list, size the list, then wire the drawer
         // buttons and listeners.
-        getStartOfDayMillis();
+        initAlarmTypes();
         adjustRecyclerWidth();
-        getEndOfDayMillis();
+        initDrawer();
     }
 
     /**
      * The confirm button closes the drawer, the chooser icon opens it from the end side, and every
      * close refreshes the selection summary.
      */
-    private void getEndOfDayMillis() {
+    private void initDrawer() {
         tvSure.setOnClickListener(view -> mDrawerLayout.closeDrawers());
         imgChoose.setOnClickListener(view -> mDrawerLayout.openDrawer(Gravity.END));
         mDrawerLayout.addDrawerListener(new DrawerLayout.DrawerListener() {
@@ -176,7 +176,7 @@ public class QueryAlarmActivity extends BaseQueryActivity {
      * Uses the alarm types cached in AppState when present. Otherwise it fetches them, caches them
      * and shows the cached copy.
      */
-    public void getStartOfDayMillis() {
+    public void initAlarmTypes() {
         List<AlarmTypeBean.ListBean> objectList = AppState.getInstance().getClearedAlarmTypes();
         LogUtil.error(objectList.size());
         if (objectList != null && objectList.size() > 0) {
