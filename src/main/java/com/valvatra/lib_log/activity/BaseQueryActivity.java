@@ -145,24 +145,24 @@ public abstract class BaseQueryActivity extends FinalBaseActivity {
      * A new picker is built each time, so it opens on the text currently in the field. Choices are
      * limited to 1989-01-01 00:00 through now.
      */
-    private void setupTimePicker(String end) {
+    private void setupTimePicker(String initDate) {
 
         timePicker = new DateTimePicker(BaseQueryActivity.this, selectedTime -> {
             if (isSelectingStart) {
                 // Picking the value the field already holds is ignored, so the preset highlight
                 // stays.
-                if (selectedTime.equals(end)) return;
+                if (selectedTime.equals(initDate)) return;
                 // A manual time clears the preset highlight.
                 timeAdapter.setSelectedPosition(-1);
                 timeAdapter.notifyDataSetChanged();
                 tvStartTime.setText(selectedTime);
             } else {
-                if (selectedTime.equals(end)) return;
+                if (selectedTime.equals(initDate)) return;
                 timeAdapter.setSelectedPosition(-1);
                 timeAdapter.notifyDataSetChanged();
                 tvOverTime.setText(selectedTime);
             }
-        }, "1989-01-01 00:00", dateTimeFormat.format(new Date()), end);
+        }, "1989-01-01 00:00", dateTimeFormat.format(new Date()), initDate);
     }
 
     @Override

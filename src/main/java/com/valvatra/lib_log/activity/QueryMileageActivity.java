@@ -133,22 +133,22 @@ public class QueryMileageActivity extends FinalBaseActivity {
      * Dates can be picked from "1989-01-01" up to today, and picking the preselected date changes
      * nothing.
      */
-    private void showDatePicker(String startTime) {
+    private void showDatePicker(String initDate) {
         dateDialog = new DateTimePicker(this, string -> {
             if (isStartPicking) {
-                if (string.equals(startTime)) return;
+                if (string.equals(initDate)) return;
                 // A manual date clears the quick-range highlight, since the fields no longer match
                 // any preset.
                 timeAdapter.setSelectedPosition(-1);
                 timeAdapter.notifyDataSetChanged();
                 tvStartTime.setText(string);
             } else {
-                if (string.equals(startTime)) return;
+                if (string.equals(initDate)) return;
                 timeAdapter.setSelectedPosition(-1);
                 timeAdapter.notifyDataSetChanged();
                 tvOverTime.setText(string);
             }
-        }, "1989-01-01", dateFormat.format(new Date()), startTime, true);
+        }, "1989-01-01", dateFormat.format(new Date()), initDate, true);
     }
 
     @Override

@@ -124,16 +124,16 @@ public class QueryPhotoActivity extends FinalBaseActivity {
         Intent intent = getIntent();
         carId = intent.getStringExtra("carId");
         String plate = intent.getStringExtra("plate");
-        String deptName = intent.getStringExtra("carName");
+        String carName = intent.getStringExtra("carName");
         // The shown car text is also stored as AppState's user name, so the two stay in step. The
-        // department name is added only when it differs from the plate.
+        // car name is added only when it differs from the plate.
         if (plate != null && !plate.equals("")) {
-            if (plate.equals(deptName)) {
+            if (plate.equals(carName)) {
                 tvCarNumber.setText(plate);
                 AppState.getInstance().setUserName(plate);
             } else {
-                tvCarNumber.setText(plate + "(" + deptName + ")");
-                AppState.getInstance().setUserName(plate + "(" + deptName + ")");
+                tvCarNumber.setText(plate + "(" + carName + ")");
+                AppState.getInstance().setUserName(plate + "(" + carName + ")");
             }
         }
         // A car passed in by the caller is fixed, so the chooser row is disabled.
@@ -147,29 +147,29 @@ public class QueryPhotoActivity extends FinalBaseActivity {
     /**
      * 初始化时间选择器
      *
-     * @param currentTime 选择器的初始时间
+     * @param initDate 选择器的初始时间
      */
-    private void showTimePicker(final String currentTime) {
+    private void showTimePicker(final String initDate) {
         // Rebuilt on every tap so it opens at the tapped field's current text. Picking that same
         // value changes nothing. Any other value clears the quick-range highlight, since the range
         // no longer matches a preset. The upper bound is the time the picker is built.
         timePicker = new DateTimePicker(this, date -> {
             if (isPickingStart) {// 开始时间
-                if (date.equals(currentTime)) {// 未改变
+                if (date.equals(initDate)) {// 未改变
                     return;
                 }
                 timeAdapter.setSelectedPosition(-1);
                 timeAdapter.notifyDataSetChanged();
                 tvStartTime.setText(date);
             } else {
-                if (date.equals(currentTime)) {
+                if (date.equals(initDate)) {
                     return;
                 }
                 timeAdapter.setSelectedPosition(-1);
                 timeAdapter.notifyDataSetChanged();
                 tvOverTime.setText(date);
             }
-        }, "1989-01-01 00:00", dateTimeFormat.format(new Date()), currentTime);
+        }, "1989-01-01 00:00", dateTimeFormat.format(new Date()), initDate);
     }
 
     /**
@@ -340,14 +340,14 @@ public class QueryPhotoActivity extends FinalBaseActivity {
      * @return 计算出來的时间
      */
     private long computeStartTime(int type, int number) {
-        // startTime here holds the end-time text. With unit 3, amount 5 and an end of 10:00, the
+        // With unit 3, amount 5 and an end of 10:00, the
         // start is 05:00. On a parse failure 0 is returned, which formats as the epoch.
-        String startTime = tvOverTime.getText().toString();
+        String endTime = tvOverTime.getText().toString();
         try {
-            long beginTime = dateTimeFormat.parse(startTime).getTime();
+            long endMillis = dateTimeFormat.parse(endTime).getTime();
             // 间隔时长
             long interval = AppUtils.toMillis(number,type);
-            return beginTime - interval;
+            return endMillis - interval;
         } catch (ParseException e) {
             e.printStackTrace();
         }
