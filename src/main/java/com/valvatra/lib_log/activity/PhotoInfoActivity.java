@@ -8,7 +8,6 @@ import android.support.v7.widget.Toolbar;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import butterknife.BindView;
@@ -103,7 +102,7 @@ public class PhotoInfoActivity extends FinalBaseActivity {
             // 加载照片
             ImageLoader.loadImageWithPlaceholder(ServerConfig.getInstance().getPhotoUrl() + photoList.get(position)
                             .getLink(),
-                    (ImageView) view.findViewById(R.id.img),
+                    view.findViewById(R.id.img),
                     R.mipmap.ic_no_img_big);
             TextView tvTimeSpeed = view.findViewById(R.id.tv_time_speed);
             tvTimeSpeed.setVisibility(View.VISIBLE);

@@ -30,7 +30,7 @@ public class PhotoListAdapter extends BaseQuickAdapter<QueryPhotoBean.ListBean,B
         // Time and speed are joined by two spaces, for example "10:30  45 km/h".
         holder.setText(R.id.tv_photo_time,bean.getTime()+"  "+bean.getSpeed()+" km/h")
               .setText(R.id.tv_photo_address,bean.getAddr());
-        ImageView view = (ImageView)holder.getView(R.id.img_photo);
+        ImageView view = holder.getView(R.id.img_photo);
         // The full URL is the photo base URL from ServerConfig followed by the bean's link.
         // ic_no_img serves as both the placeholder and the error image.
         ImageLoader.loadImage(ServerConfig.getInstance().getPhotoUrl() + bean.getLink() ,view,R.mipmap.ic_no_img,R.mipmap.ic_no_img);
