@@ -78,7 +78,7 @@ public class ChooseCarFragment extends RxFragment {
         mRecyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         teamAdapter = new CarTeamAdapter(getActivity());
         mRecyclerView.setAdapter(teamAdapter);
-        mRecyclerView.addItemDecoration(new DividerItemDecoration(getActivity(), 0, 1, ContextCompat.getColor(getActivity(), R.color.color_ccc)));
+        mRecyclerView.addItemDecoration(new DividerItemDecoration(getActivity(), LinearLayoutManager.HORIZONTAL, 1, ContextCompat.getColor(getActivity(), R.color.color_ccc)));
         showRootTeam();
         setupListeners();
     }

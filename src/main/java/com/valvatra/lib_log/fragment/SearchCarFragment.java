@@ -1,6 +1,7 @@
 package com.valvatra.lib_log.fragment;
 
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.support.v7.widget.LinearLayoutManager;
@@ -185,8 +186,7 @@ public class SearchCarFragment extends RxFragment {
             final String word = words.get(i).getKeyWord();
             TextView etTag = new TextView(getActivity());
             etTag.setText(word);
-            // Opaque white in ARGB.
-            etTag.setTextColor(0xffffffff);
+            etTag.setTextColor(Color.WHITE);
             etTag.setBackgroundDrawable(getResources().getDrawable(R.drawable.bg_text_optimal));
             flowLayout.addView(etTag, lp);
             // Tapping a tag fills the input, moves the cursor to its end, and searches at once.
