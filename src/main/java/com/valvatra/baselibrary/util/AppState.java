@@ -14,16 +14,16 @@ import java.util.List;
 public class AppState {
     private static AppState instance = new AppState();
     /**
-     * Stays null until setSelectedTypes is called.
+     * Stays null until setQueryResults is called.
      */
-    private List selectedTypes;
+    private List queryResults;
     public List<AlarmTypeBean.ListBean> alarmTypes;
-    private String sessionId = "";
-    private String userName = "";
-    private String userPhone = "";
-    private String userRole = "";
-    private String companyName = "";
-    private String deptName = "";
+    private String queryTitle = "";
+    private String queryPlate = "";
+    private String queryStartTime = "";
+    private String queryEndTime = "";
+    private String queryTotal = "";
+    private String queryDuration = "";
     private boolean firstLaunch = true;
     private final List<Activity> activities = new ArrayList<>();
 
@@ -31,60 +31,60 @@ public class AppState {
         return instance;
     }
 
-    public String getSessionId() {
-        return sessionId;
+    public String getQueryTitle() {
+        return queryTitle;
     }
 
-    public void setSessionId(String sessionId) {
-        this.sessionId = sessionId;
+    public void setQueryTitle(String queryTitle) {
+        this.queryTitle = queryTitle;
     }
 
-    public String getUserName() {
-        return userName;
+    public String getQueryPlate() {
+        return queryPlate;
     }
 
-    public void setUserName(String userName) {
-        this.userName = userName;
+    public void setQueryPlate(String queryPlate) {
+        this.queryPlate = queryPlate;
     }
 
-    public String getUserPhone() {
-        return userPhone;
+    public String getQueryStartTime() {
+        return queryStartTime;
     }
 
-    public void setUserPhone(String userPhone) {
-        this.userPhone = userPhone;
+    public void setQueryStartTime(String queryStartTime) {
+        this.queryStartTime = queryStartTime;
     }
 
-    public String getUserRole() {
-        return userRole;
+    public String getQueryEndTime() {
+        return queryEndTime;
     }
 
-    public void setUserRole(String userRole) {
-        this.userRole = userRole;
+    public void setQueryEndTime(String queryEndTime) {
+        this.queryEndTime = queryEndTime;
     }
 
-    public String getCompanyName() {
-        return companyName;
+    public String getQueryTotal() {
+        return queryTotal;
     }
 
-    public void setCompanyName(String companyName) {
-        this.companyName = companyName;
+    public void setQueryTotal(String queryTotal) {
+        this.queryTotal = queryTotal;
     }
 
-    public String getDeptName() {
-        return deptName;
+    public String getQueryDuration() {
+        return queryDuration;
     }
 
-    public void setDeptName(String deptName) {
-        this.deptName = deptName;
+    public void setQueryDuration(String queryDuration) {
+        this.queryDuration = queryDuration;
     }
 
-    public List getSelectedTypes() {
-        return selectedTypes;
+    public List getQueryResults() {
+        return queryResults;
     }
 
-    public void setSelectedTypes(List selectedTypes) {
-        this.selectedTypes = selectedTypes;
+    public void setQueryResults(List queryResults) {
+        this.queryResults = queryResults;
     }
 
     /**

@@ -47,10 +47,10 @@ public class HistoryAlarmInfoActivity extends FinalBaseActivity {
         super.onCreate(savedInstanceState);
         mRecyclerView.setLayoutManager(new LinearLayoutManager(this));
 
-        tvStopPlate.setText(AppState.getInstance().getUserName());
+        tvStopPlate.setText(AppState.getInstance().getQueryPlate());
         // Reads back the list stored in AppState by the "index" extra, which defaults to 0. The
         // element must be a HistoryAlarmBean.ListBeanX or the cast throws.
-        HistoryAlarmBean.ListBeanX bean = (HistoryAlarmBean.ListBeanX) AppState.getInstance().getSelectedTypes().get(
+        HistoryAlarmBean.ListBeanX bean = (HistoryAlarmBean.ListBeanX) AppState.getInstance().getQueryResults().get(
                 getIntent().getIntExtra("index", 0));
         tvStopTime.setText(String.valueOf(bean.getTotal()));
 

@@ -34,7 +34,7 @@ public class PhotoInfoActivity extends FinalBaseActivity {
     @BindView(R2.id.tv_index)
     TextView tvIndex;
     /**
-     * This is the list last stored as AppState's selected types, so it must hold
+     * This is the list last stored as AppState's query results, so it must hold
      * QueryPhotoBean.ListBean entries when this screen opens.
      */
     private List<QueryPhotoBean.ListBean> photoList;
@@ -51,7 +51,7 @@ public class PhotoInfoActivity extends FinalBaseActivity {
 
         // Position of the photo tapped in PhotoListActivity, or 0 when the extra is absent.
         currentIndex = getIntent().getIntExtra("index", 0);
-        photoList = AppState.getInstance().getSelectedTypes();
+        photoList = AppState.getInstance().getQueryResults();
         // set adapter
         mViewPager.setAdapter(new PhotoPagerAdapter(this));
         mViewPager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {

@@ -35,9 +35,9 @@ public class PhotoListActivity extends FinalBaseActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         mRecycleView.setLayoutManager(new LinearLayoutManager(this));
-        // The adapter shows AppState's selected types directly. PhotoInfoActivity reads the same
+        // The adapter shows AppState's query results directly. PhotoInfoActivity reads the same
         // list, so the clicked position selects the same photo there.
-        PhotoListAdapter adapter = new PhotoListAdapter(AppState.getInstance().getSelectedTypes());
+        PhotoListAdapter adapter = new PhotoListAdapter(AppState.getInstance().getQueryResults());
         // This layout is shown when that list is empty.
         adapter.setEmptyView(R.layout.empty_view, (ViewGroup) mRecycleView.getParent());
         mRecycleView.setAdapter(adapter);
@@ -47,10 +47,10 @@ public class PhotoListActivity extends FinalBaseActivity {
 
     @Override
     protected String getTitleText() {
-        // The title reads "<photo history title> (<user name>)". 20 is only the initial buffer
+        // The title reads "<photo history title> (<query plate>)". 20 is only the initial buffer
         // capacity.
         return new StringBuffer(20).append(getString(R.string.query_photos_history))
-                .append(" (").append(AppState.getInstance().getUserName()).append(")").toString();
+                .append(" (").append(AppState.getInstance().getQueryPlate()).append(")").toString();
     }
 
     @Override

@@ -275,17 +275,16 @@ public class QueryAlarmActivity extends BaseQueryActivity {
                         ToastUtil.showToastRes(R.string.toast_no_alarm_info);
                         return;
                     }
-                    // The selected types, session id, phone, role, dept, company and user name in
-                    // AppState are set to the results, title, displayed start and end times, two
-                    // response values and the plate before QueryInfoActivity starts.
-                    AppState.getInstance().setSelectedTypes(data.getList());
+                    // AppState's query fields are set to the results, title, displayed start and end
+                    // times, two response values and the plate before QueryInfoActivity starts.
+                    AppState.getInstance().setQueryResults(data.getList());
                     // 窗口显示
-                    AppState.getInstance().setSessionId(getString(R.string.query_history_alarm));
-                    AppState.getInstance().setUserPhone(originalStartTime);
-                    AppState.getInstance().setUserRole(originalEndTime);
-                    AppState.getInstance().setDeptName(data.getLongX());
-                    AppState.getInstance().setCompanyName(data.getTotal());
-                    AppState.getInstance().setUserName(plate);
+                    AppState.getInstance().setQueryTitle(getString(R.string.query_history_alarm));
+                    AppState.getInstance().setQueryStartTime(originalStartTime);
+                    AppState.getInstance().setQueryEndTime(originalEndTime);
+                    AppState.getInstance().setQueryDuration(data.getLongX());
+                    AppState.getInstance().setQueryTotal(data.getTotal());
+                    AppState.getInstance().setQueryPlate(plate);
                     startActivity(new Intent(this, QueryInfoActivity.class));
                 }, throwable -> {
                     AppUtils.dismissLoading();

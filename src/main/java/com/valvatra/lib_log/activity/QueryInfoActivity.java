@@ -57,18 +57,14 @@ public class QueryInfoActivity extends FinalBaseActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // These AppState fields carry the query result, not user data: user name holds the plate,
-        // user phone the start date, user role the end date, dept name the duration and company
-        // name the total.
-        tvPlate.setText(AppState.getInstance().getUserName());
-        tvEndTime.setText(AppState.getInstance().getUserRole());
-        tvLongTime.setText(AppState.getInstance().getDeptName());
-        tvStartTime.setText(AppState.getInstance().getUserPhone());
+        tvPlate.setText(AppState.getInstance().getQueryPlate());
+        tvEndTime.setText(AppState.getInstance().getQueryEndTime());
+        tvLongTime.setText(AppState.getInstance().getQueryDuration());
+        tvStartTime.setText(AppState.getInstance().getQueryStartTime());
         // The total is formatted into whichever unit string the branch below picks.
-        String numbers = AppState.getInstance().getCompanyName();
-        // The session id holds the screen title, and it also chooses which of the three layouts
-        // and adapters is used.
-        String title = AppState.getInstance().getSessionId();
+        String numbers = AppState.getInstance().getQueryTotal();
+        // The title also chooses which of the three layouts and adapters is used.
+        String title = AppState.getInstance().getQueryTitle();
         mRecyclerView.setLayoutManager(new LinearLayoutManager(this));
         // Only the mileage and stop titles are matched, and any other title falls through to the
         // alarm layout.
@@ -78,26 +74,26 @@ public class QueryInfoActivity extends FinalBaseActivity {
             tvTypeNumber.setText(getString(R.string.query_unit_mile,numbers));
             // All three adapters share one list from AppState, so its element type must match the
             // branch chosen here.
-            mileageAdapter = new QueryMileageAdapter(AppState.getInstance().getSelectedTypes());
+            mileageAdapter = new QueryMileageAdapter(AppState.getInstance().getQueryResults());
             mRecyclerView.setAdapter(mileageAdapter);
         } else if (title.equals(getString(R.string.query_stop_info))){
             tvType.setText(getString(R.string.query_info_stop_times));
             tvTypeName.setText(getString(R.string.query_info_times));
             tvQueryTime.setText(getString(R.string.query_info_stop_long));
             tvTypeNumber.setText(getString(R.string.query_times,numbers));
-            stopAdapter = new StopCarAdapter(AppState.getInstance().getSelectedTypes());
+            stopAdapter = new StopCarAdapter(AppState.getInstance().getQueryResults());
             mRecyclerView.setAdapter(stopAdapter);
             stopAdapter.setOnItemClickListener((adapter, view, position) -> {
                 // The shared list is cast to StopBean.ListBeanX here, and Integer.valueOf throws
                 // NumberFormatException if the total is not an integer string.
-                int status = Integer.valueOf(((StopBean.ListBeanX) AppState.getInstance().getSelectedTypes().get(position)).getTotal());
+                int status = Integer.valueOf(((StopBean.ListBeanX) AppState.getInstance().getQueryResults().get(position)).getTotal());
                 // A row whose total is zero or less shows a toast instead of opening the detail
                 // screen.
                 if (status<=0){
                     ToastUtil.showToastRes(R.string.toast_no_stop_record);
                 }else {
                     // Only the row position is passed as "index", and the row data itself stays in
-                    // AppState's selected list.
+                    // AppState's query results.
                     startActivity(new Intent(this,StopCarInfoActivity.class).putExtra("index",position));
                 }
 
@@ -108,7 +104,7 @@ public class QueryInfoActivity extends FinalBaseActivity {
             tvTypeName.setText(getString(R.string.query_info_times));
             tvQueryTime.setText(getString(R.string.query_info_alarm_long));
             tvDateType.setText(getString(R.string.query_info_alarm_type));
-            alarmAdapter = new HistoryAlarmAdapter(AppState.getInstance().getSelectedTypes());
+            alarmAdapter = new HistoryAlarmAdapter(AppState.getInstance().getQueryResults());
             mRecyclerView.setAdapter(alarmAdapter);
             // Alarm rows always open the detail screen, with no total check as in the stop branch.
             alarmAdapter.setOnItemClickListener((adapter, view, position) ->
@@ -118,7 +114,7 @@ public class QueryInfoActivity extends FinalBaseActivity {
 
     @Override
     protected String getTitleText() {
-        return AppState.getInstance().getSessionId();
+        return AppState.getInstance().getQueryTitle();
     }
 
     @Override

@@ -316,13 +316,13 @@ public class QueryMileageActivity extends FinalBaseActivity {
                                     // These must all be set before startActivity, because
                                     // QueryInfoActivity reads them in onCreate, and this title
                                     // selects its mileage layout.
-                                    AppState.getInstance().setSelectedTypes(bean.getList());
-                                    AppState.getInstance().setSessionId(getString(R.string.query_mile_info));
-                                    AppState.getInstance().setUserPhone(start);
-                                    AppState.getInstance().setUserRole(end);
-                                    AppState.getInstance().setDeptName(bean.getLongX());
-                                    AppState.getInstance().setCompanyName(bean.getMile());
-                                    AppState.getInstance().setUserName(plate);
+                                    AppState.getInstance().setQueryResults(bean.getList());
+                                    AppState.getInstance().setQueryTitle(getString(R.string.query_mile_info));
+                                    AppState.getInstance().setQueryStartTime(start);
+                                    AppState.getInstance().setQueryEndTime(end);
+                                    AppState.getInstance().setQueryDuration(bean.getLongX());
+                                    AppState.getInstance().setQueryTotal(bean.getMile());
+                                    AppState.getInstance().setQueryPlate(plate);
                                     startActivity(new Intent(this, QueryInfoActivity.class));
                                 } else {
                                     ToastUtil.showToastRes(R.string.toast_no_info);

@@ -125,15 +125,15 @@ public class QueryPhotoActivity extends FinalBaseActivity {
         carId = intent.getStringExtra("carId");
         String plate = intent.getStringExtra("plate");
         String carName = intent.getStringExtra("carName");
-        // The shown car text is also stored as AppState's user name, so the two stay in step. The
+        // The shown car text is also stored as AppState's query plate, so the two stay in step. The
         // car name is added only when it differs from the plate.
         if (plate != null && !plate.equals("")) {
             if (plate.equals(carName)) {
                 tvCarNumber.setText(plate);
-                AppState.getInstance().setUserName(plate);
+                AppState.getInstance().setQueryPlate(plate);
             } else {
                 tvCarNumber.setText(plate + "(" + carName + ")");
-                AppState.getInstance().setUserName(plate + "(" + carName + ")");
+                AppState.getInstance().setQueryPlate(plate + "(" + carName + ")");
             }
         }
         // A car passed in by the caller is fixed, so the chooser row is disabled.
@@ -292,7 +292,7 @@ public class QueryPhotoActivity extends FinalBaseActivity {
                         return;
                     }
                     // 成功，跳转
-                    AppState.getInstance().setSelectedTypes(photoBean.getList());
+                    AppState.getInstance().setQueryResults(photoBean.getList());
                     startActivity(new Intent(QueryPhotoActivity.this, PhotoListActivity.class));
                 }, throwable -> {
                     AppUtils.dismissLoading();
@@ -357,7 +357,7 @@ public class QueryPhotoActivity extends FinalBaseActivity {
 
     /**
      * Only 1001 from the car chooser is handled. resultCode is not checked, and a null Intent
-     * leaves the current car in place. The plate shown here also replaces AppState's user name.
+     * leaves the current car in place. The plate shown here also replaces AppState's query plate.
      */
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
@@ -367,7 +367,7 @@ public class QueryPhotoActivity extends FinalBaseActivity {
                 if (data != null) {
                     tvCarNumber.setText(data.getStringExtra("carNumber"));
                     carId = data.getStringExtra("carId");
-                    AppState.getInstance().setUserName(data.getStringExtra("carNumber"));
+                    AppState.getInstance().setQueryPlate(data.getStringExtra("carNumber"));
                 }
                 break;
         }

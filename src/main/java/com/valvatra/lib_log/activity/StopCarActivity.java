@@ -127,16 +127,16 @@ public class StopCarActivity extends BaseQueryActivity {
                         return;
                     }
                     // 成功
-                    AppState.getInstance().setSelectedTypes(stopBean.getList());
+                    AppState.getInstance().setQueryResults(stopBean.getList());
                     // These AppState slots carry the result page's data under unrelated names.
                     // startTime and endTime are the shown strings, not the compact ones sent in
                     // the request.
-                    AppState.getInstance().setSessionId(getString(R.string.query_stop_info));
-                    AppState.getInstance().setUserPhone(startTime);
-                    AppState.getInstance().setUserRole(endTime);
-                    AppState.getInstance().setDeptName(stopBean.getLongX());
-                    AppState.getInstance().setCompanyName(stopBean.getTotal());
-                    AppState.getInstance().setUserName(plate);
+                    AppState.getInstance().setQueryTitle(getString(R.string.query_stop_info));
+                    AppState.getInstance().setQueryStartTime(startTime);
+                    AppState.getInstance().setQueryEndTime(endTime);
+                    AppState.getInstance().setQueryDuration(stopBean.getLongX());
+                    AppState.getInstance().setQueryTotal(stopBean.getTotal());
+                    AppState.getInstance().setQueryPlate(plate);
                     startActivity(new Intent(StopCarActivity.this, QueryInfoActivity.class));
                 }, throwable -> {
                     AppUtils.dismissLoading();

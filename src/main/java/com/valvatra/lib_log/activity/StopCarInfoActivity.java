@@ -48,10 +48,10 @@ public class StopCarInfoActivity extends FinalBaseActivity {
         super.onCreate(savedInstanceState);
         mRecyclerView.setLayoutManager(new LinearLayoutManager(this));
         // Shows the car text that the query page stored in AppState.
-        tvStopPlate.setText(AppState.getInstance().getUserName());
+        tvStopPlate.setText(AppState.getInstance().getQueryPlate());
         // The "index" extra picks the entry, 0 if missing. AppState's list must hold a
         // StopBean.ListBeanX at that position, or the lookup or the cast throws.
-        StopBean.ListBeanX bean = (StopBean.ListBeanX) AppState.getInstance().getSelectedTypes().get(getIntent().getIntExtra("index", 0));
+        StopBean.ListBeanX bean = (StopBean.ListBeanX) AppState.getInstance().getQueryResults().get(getIntent().getIntExtra("index", 0));
         tvStopTime.setText(getString(R.string.query_times, String.valueOf(bean.getTotal())));
         ChartAdapter mAdapter = new ChartAdapter(5, dataList);
         List<StopBean.ListBeanX.ListBean> subList = bean.getList();
