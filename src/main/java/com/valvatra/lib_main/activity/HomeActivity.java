@@ -92,7 +92,7 @@ public class HomeActivity extends FinalBaseActivity {
     @BindView(R2.id.tv_list_location)
     TextView tvListLocation;
     @BindView(R2.id.tv_input_owner_info)
-    TextView tvnIputOwnerInfo;
+    TextView tvInputOwnerInfo;
     @BindView(R2.id.tv_input_info_query)
     TextView tvInputInfoQuery;
     @BindView(R2.id.tv_enforce_law_query)
@@ -102,7 +102,7 @@ public class HomeActivity extends FinalBaseActivity {
     @BindView(R2.id.img_logo)
     ImageView imgLogo;
     @BindView(R2.id.ll_law)
-    LinearLayout imgLaw;
+    LinearLayout llLaw;
     @BindView(R2.id.tv_num)
     TextView tvNum;
     @BindView(R2.id.rl_new)
@@ -130,9 +130,9 @@ public class HomeActivity extends FinalBaseActivity {
         //个推接收客户端sdk配置
         PushManager.getInstance().registerPushIntentService(App.getInstance(), PushIntentService.class);
         if (ServerConfig.getInstance().enabled) {
-            imgLaw.setVisibility(View.VISIBLE);
+            llLaw.setVisibility(View.VISIBLE);
         } else {
-            imgLaw.setVisibility(View.GONE);
+            llLaw.setVisibility(View.GONE);
         }
         initListeners();
         mBanner.setPageIndicator(new int[]{R.drawable.bg_home_grey_bar, R.drawable.bg_home_blue_bar});
@@ -272,7 +272,7 @@ public class HomeActivity extends FinalBaseActivity {
 
             }
         });
-        tvnIputOwnerInfo.setOnClickListener(view -> {
+        tvInputOwnerInfo.setOnClickListener(view -> {
             if (AppUtils.isFastClick()) return;
             ARouter.getInstance().build("/law/CarPlateActivity").navigation();
         });
