@@ -52,10 +52,10 @@ public class AllAlarmAdapter extends BaseQuickAdapter<AlarmAllBean.ListBean, Bas
         // The count string must parse as an integer, or NumberFormatException escapes from the
         // bind. For example, "150" shows "99+", "7" shows "7", and "0" or a negative value hides
         // the badge.
-        int aInt = Integer.valueOf(bean.getAlarmNum());
-        if (aInt > 0) {
+        int alarmCount = Integer.valueOf(bean.getAlarmNum());
+        if (alarmCount > 0) {
             tvAlarmCount.setVisibility(View.VISIBLE);
-            if (aInt > 99) {
+            if (alarmCount > 99) {
                 tvAlarmCount.setText("99+");
             } else {
                 tvAlarmCount.setText(bean.getAlarmNum());

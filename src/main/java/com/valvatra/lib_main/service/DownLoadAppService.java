@@ -39,7 +39,7 @@ public class DownLoadAppService extends IntentService {
     private TextView totalSizeView;//文件大小
     private AppCompatSeekBar seekBar;
 
-    private boolean sizeKnown = true;
+    private boolean firstProgress = true;
 
     public DownLoadAppService() {
         super("DownLoadAppService");
@@ -68,15 +68,15 @@ public class DownLoadAppService extends IntentService {
         @Override
         protected void pending(BaseDownloadTask task, int soFar, int totalBytes) {
             showUpdateDialog(versionBean);
-            sizeKnown = true;
+            firstProgress = true;
         }
 
         @Override
         protected void progress(BaseDownloadTask task, int soFar, int totalBytes) {
             if (dialog == null)
                 return;
-            if (sizeKnown) {
-                sizeKnown = false;
+            if (firstProgress) {
+                firstProgress = false;
                 seekBar.setMax(totalBytes);
                 totalSizeView.setText(formatSize(totalBytes));
             }
@@ -118,18 +118,18 @@ public class DownLoadAppService extends IntentService {
      */
     private void showUpdateDialog(VersionBean versionBean) {
         dialog = new AlertDialog.Builder(context).create();
-        View modifyDialog = LayoutInflater.from(this).inflate(R.layout.dialog_version, null, false);
-        dialog.setView(modifyDialog);
+        View dialogView = LayoutInflater.from(this).inflate(R.layout.dialog_version, null, false);
+        dialog.setView(dialogView);
         if (!dialog.isShowing()) {
             dialog.show();
         }
-        TextView titleView = (TextView) modifyDialog.findViewById(R.id.tv_dialog_title);
-        TextView versionView = (TextView) modifyDialog.findViewById(R.id.tv_dialog_version);
+        TextView titleView = (TextView) dialogView.findViewById(R.id.tv_dialog_title);
+        TextView versionView = (TextView) dialogView.findViewById(R.id.tv_dialog_version);
 
-        seekBar = (AppCompatSeekBar) modifyDialog.findViewById(R.id.dialog_seekBar);
-        downloadSizeView = (TextView) modifyDialog.findViewById(R.id.tv_dialog_downloadSize);
-        totalSizeView = (TextView) modifyDialog.findViewById(R.id.tv_dialog_totalSize);
-        percentView = (TextView) modifyDialog.findViewById(R.id.tv_dialog_percent);
+        seekBar = (AppCompatSeekBar) dialogView.findViewById(R.id.dialog_seekBar);
+        downloadSizeView = (TextView) dialogView.findViewById(R.id.tv_dialog_downloadSize);
+        totalSizeView = (TextView) dialogView.findViewById(R.id.tv_dialog_totalSize);
+        percentView = (TextView) dialogView.findViewById(R.id.tv_dialog_percent);
 
         seekBar.setProgress(0);
         dialog.setCanceledOnTouchOutside(false);
@@ -139,7 +139,7 @@ public class DownLoadAppService extends IntentService {
                 return keyCode == KeyEvent.KEYCODE_BACK;
             }
         });
-        TextView describeView = (TextView) modifyDialog.findViewById(R.id.tv_dialog_describe);
+        TextView describeView = (TextView) dialogView.findViewById(R.id.tv_dialog_describe);
 
         titleView.setText(R.string.update_version);
         versionView.setText("v" + versionBean.getVersion());

@@ -59,7 +59,7 @@ public class PushIntentService extends GTIntentService {
     }
 
     //手机顶部弹出通知
-    private void showNotification(int notification, NotificationBean bean) {
+    private void showNotification(int notificationId, NotificationBean bean) {
 
         NotificationBean.ContentBean contentBean = bean.getContent();
         String carName = contentBean.getCarName();
@@ -125,7 +125,7 @@ public class PushIntentService extends GTIntentService {
         if (Build.VERSION.SDK_INT >= 26) {
             mNotificationManager.createNotificationChannel(new NotificationChannel("alarm", "报警", NotificationManager.IMPORTANCE_DEFAULT));
         }
-        mNotificationManager.notify(notification, mBuilder.build());
+        mNotificationManager.notify(notificationId, mBuilder.build());
     }
 
 }
