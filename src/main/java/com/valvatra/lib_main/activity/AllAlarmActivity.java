@@ -107,7 +107,7 @@ public class AllAlarmActivity extends FinalBaseActivity {
         }
         isRequesting = true;
 
-        AppUtils.showLoading((Context) this);
+        AppUtils.showLoading(this);
 
          // Sends an empty string for the "android" query parameter.
          RetrofitManager.getService().getAlarmCount("")

@@ -48,7 +48,6 @@ import java.util.ArrayList;
 import java.util.List;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
-import io.reactivex.functions.Consumer;
 import io.reactivex.schedulers.Schedulers;
 
 @Route(path = "/main/HomeActivity")
@@ -341,7 +340,7 @@ public class HomeActivity extends FinalBaseActivity {
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(bindUntilEvent(ActivityEvent.DESTROY))
-                .subscribe((Consumer<NoticeBean>) bean -> {
+                .subscribe(bean -> {
                     if (RetrofitManager.checkResponse(bean)) return;
                     for (NoticeBean.ListBean item : bean.getList()) {
                         NewsManager.getInstance().addNews(item.getId(), item.getTitle(), item.getMsg(), item.getDate(),
