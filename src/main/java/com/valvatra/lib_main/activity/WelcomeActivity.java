@@ -170,7 +170,7 @@ public class WelcomeActivity extends RxActivity {
         Intent intent;
         // API 11 and later use the generic wireless settings action, except on one manufacturer.
         // Others get the settings component directly.
-        if (Build.VERSION.SDK_INT > 10 && !Build.MANUFACTURER.equals("Meizu")) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.GINGERBREAD_MR1 && !Build.MANUFACTURER.equals("Meizu")) {
             intent = new Intent(Settings.ACTION_WIRELESS_SETTINGS);
         } else {
             intent = new Intent();
@@ -246,7 +246,7 @@ public class WelcomeActivity extends RxActivity {
     private void installApk() {
         // From API 26 the user must allow installs from this app. Request code 10010 resumes in
         // onRequestPermissionsResult.
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             if (this.getPackageManager().canRequestPackageInstalls()) {
                 installVerifiedApk();
             } else {

@@ -122,7 +122,7 @@ public class PushIntentService extends GTIntentService {
         //通知栏消息管理
         NotificationManager mNotificationManager = (NotificationManager)
                 getSystemService(Context.NOTIFICATION_SERVICE);
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             mNotificationManager.createNotificationChannel(new NotificationChannel("alarm", "报警", NotificationManager.IMPORTANCE_DEFAULT));
         }
         mNotificationManager.notify(notificationId, mBuilder.build());
