@@ -28,6 +28,9 @@ import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+
 /**
  * Lists alarm counts per type. When opened from a push, it clears notifications, and back or up
  * returns to the home screen.
@@ -111,8 +114,8 @@ public class AllAlarmActivity extends FinalBaseActivity {
 
          // Sends an empty string for the "android" query parameter.
          RetrofitManager.getService().getAlarmCount("")
-                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
-                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(bean -> {
                             AppUtils.dismissLoading();
                             // Only code "1" is success. The list is replaced, not appended, and

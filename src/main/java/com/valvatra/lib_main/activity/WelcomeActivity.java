@@ -25,6 +25,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.igexin.sdk.PushManager;
 import com.valvatra.baselibrary.bean.ChartItem;
 import com.valvatra.baselibrary.event.EventMessage;
@@ -46,11 +47,15 @@ import com.valvatra.lib_main.service.DownLoadAppService;
 import com.valvatra.lib_main.service.NetworkReceiver;
 import com.valvatra.lib_main.service.PushIntentService;
 import com.valvatra.lib_main.service.PushService;
+import com.trello.rxlifecycle2.android.ActivityEvent;
 import com.trello.rxlifecycle2.components.RxActivity;
 
 import java.util.Arrays;
 import java.util.HashSet;
 import java.util.List;
+
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -185,9 +190,9 @@ public class WelcomeActivity extends RxActivity {
      */
     private void checkLatestVersion() {
         RetrofitManager.getService().getLatestVersion()
-                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
-                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .compose(bindUntilEvent(com.trello.rxlifecycle2.android.ActivityEvent.DESTROY))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .compose(bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribe(bean -> {
                     // A true result from checkResponse is handled as a failed lookup, and the
                     // countdown still starts.
@@ -374,7 +379,7 @@ public class WelcomeActivity extends RxActivity {
                         AppUtils.loadAlarmTypes();
                         // Car logins open the car view directly with the saved carId.
                         if (system.getLoginType().equals("car")) {
-                            com.alibaba.android.arouter.launcher.ARouter.getInstance().build("/monitor/CarRealTimeActivity")
+                            ARouter.getInstance().build("/monitor/CarRealTimeActivity")
                                     .withString("carId", SpUtil.getString2("carId", ""))
                                     .navigation();
                             finish();
@@ -386,9 +391,9 @@ public class WelcomeActivity extends RxActivity {
                         if (startPage.equals("home")) {
                             startActivity(new Intent(WelcomeActivity.this, HomeActivity.class));
                         } else if (startPage.equals("map")) {
-                            com.alibaba.android.arouter.launcher.ARouter.getInstance().build("/monitor/RealTimeActivity").withString("CarShow", "CarShow").navigation();
+                            ARouter.getInstance().build("/monitor/RealTimeActivity").withString("CarShow", "CarShow").navigation();
                         } else if (startPage.equals("list")) {
-                            com.alibaba.android.arouter.launcher.ARouter.getInstance().build("/monitor/MonitorListActivity").withString("CarShow", "CarShow").navigation();
+                            ARouter.getInstance().build("/monitor/MonitorListActivity").withString("CarShow", "CarShow").navigation();
                         }
                     } else {
                         startActivity(new Intent(WelcomeActivity.this, firstEntryActivity()));
