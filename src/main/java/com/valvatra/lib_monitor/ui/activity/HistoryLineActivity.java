@@ -335,7 +335,7 @@ public class HistoryLineActivity extends FinalBaseActivity {
                                     .subscribe((Consumer<AlarmLocationBean>) alarmBean -> {
                                         // The pages read the alarms when they are created, so
                                         // HistoryInfoActivity starts only once they are stored.
-                                        if (MonitorApiManager.isResponseOk(alarmBean)) {
+                                        if (MonitorApiManager.isResponseFailed(alarmBean)) {
                                             return;
                                         }
                                         CarListCache.getInstance().setAlarmLocation(alarmBean);

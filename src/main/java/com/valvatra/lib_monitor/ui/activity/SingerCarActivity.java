@@ -128,7 +128,7 @@ public class SingerCarActivity extends FinalBaseActivity {
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribe(locationBean -> {
-                    if (MonitorApiManager.isResponseOk(locationBean) || locationBean.getList().isEmpty()) {
+                    if (MonitorApiManager.isResponseFailed(locationBean) || locationBean.getList().isEmpty()) {
                         return;
                     }
                     showCar(locationBean.getList().get(0));

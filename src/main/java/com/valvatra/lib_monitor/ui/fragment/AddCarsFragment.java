@@ -158,7 +158,7 @@ public class AddCarsFragment extends RxFragment {
                     // request does not block later searches.
                     searching = false;
                     AppUtils.dismissLoading();
-                    if (MonitorApiManager.isResponseOk(bean)) return;
+                    if (MonitorApiManager.isResponseFailed(bean)) return;
                     //没有数据，提示
                     if (bean.getList() == null || bean.getList().size() <= 0) {
                         ToastUtil.showToastRes(R.string.toast_no_type_car);

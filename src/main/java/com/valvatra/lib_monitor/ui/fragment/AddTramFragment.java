@@ -261,7 +261,7 @@ public class AddTramFragment extends RxFragment {
                     .compose(bindUntilEvent(FragmentEvent.DESTROY))
                     .subscribe(bean -> {
                         AppUtils.dismissLoading();
-                        if (MonitorApiManager.isResponseOk(bean)) return;
+                        if (MonitorApiManager.isResponseFailed(bean)) return;
                         //缓存车队
                         SpUtil.putObject(getActivity(), "carTeam", bean.getList());
                         //传递数据
