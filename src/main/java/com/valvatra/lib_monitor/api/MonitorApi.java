@@ -31,13 +31,13 @@ public interface MonitorApi {
      * 查询车组列表
      */
     @POST("get_team_list.jsp")
-    Observable<FleetListsBean> getTeamList(@Query("teamId") String token);
+    Observable<FleetListsBean> getTeamList(@Query("teamId") String teamId);
 
     /**
      * 获取实时位置
      */
     @POST("get_gps_r.jsp")
-    Observable<RealTimeLocationBean> getRealTimeLocation(@Query("teamId") String teamId, @Query("carIds") String carIds, @Query("simple") boolean b);
+    Observable<RealTimeLocationBean> getRealTimeLocation(@Query("teamId") String teamId, @Query("carIds") String carIds, @Query("simple") boolean simple);
 
 
     /**
@@ -54,13 +54,13 @@ public interface MonitorApi {
      * @param carId     车辆Id
      * @param startTime 开始时间
      * @param endTime   结束时间
-     * @param b         是否过滤
+     * @param filter    是否过滤
      * @param speed     最大速度
      * @param time      停车时长
-     * @param b1        是否查询报警信息
+     * @param queryAlarm 是否查询报警信息
      */
     @POST("get_gps_h.jsp")
-    Observable<HistoryLineBean> getHistoryLine(@Query("carId") String carId, @Query("startTime") String startTime, @Query("endTime") String endTime, @Query("filter0") boolean b, @Query("maxSpeed") String speed, @Query("stopLong") String time, @Query("queryAlarm") boolean b1);
+    Observable<HistoryLineBean> getHistoryLine(@Query("carId") String carId, @Query("startTime") String startTime, @Query("endTime") String endTime, @Query("filter0") boolean filter, @Query("maxSpeed") String speed, @Query("stopLong") String time, @Query("queryAlarm") boolean queryAlarm);
 
     /**
      * 获取报警历史地址
@@ -68,13 +68,13 @@ public interface MonitorApi {
      * @param carId     车辆Id
      * @param startTime 开始时间
      * @param endTime   结束时间
-     * @param b         是否过滤
+     * @param filter    是否过滤
      * @param speed     最大速度
      * @param time      停车时长
-     * @param b1        是否查询报警信息
+     * @param queryAlarm 是否查询报警信息
      */
     @POST("get_gps_h.jsp")
-    Observable<AlarmLocationBean> getAlarmLocation(@Query("carId") String carId, @Query("startTime") String startTime, @Query("endTime") String endTime, @Query("filter0") boolean b, @Query("maxSpeed") String speed, @Query("stopLong") String time, @Query("queryAlarm") boolean b1);
+    Observable<AlarmLocationBean> getAlarmLocation(@Query("carId") String carId, @Query("startTime") String startTime, @Query("endTime") String endTime, @Query("filter0") boolean filter, @Query("maxSpeed") String speed, @Query("stopLong") String time, @Query("queryAlarm") boolean queryAlarm);
 
 
     /**
@@ -108,5 +108,5 @@ public interface MonitorApi {
      * 获取报警详情
      */
     @POST("get_alarm_detail.jsp")
-    Observable<AlarmInfoBean> getAlarmDetail(@Query("alarmType") String json);
+    Observable<AlarmInfoBean> getAlarmDetail(@Query("alarmType") String alarmType);
 }
