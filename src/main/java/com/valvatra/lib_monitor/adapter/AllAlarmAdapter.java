@@ -55,10 +55,10 @@ public class AllAlarmAdapter extends BaseQuickAdapter {
         // alarmNum must parse as an integer or NumberFormatException is thrown. Counts above 99
         // show "99+" (150 gives "99+"); otherwise the raw string is shown, so "07" stays "07".
         // Zero or below hides the badge.
-        int s = Integer.valueOf(bean.getAlarmNum());
-        if (s > 0) {
+        int count = Integer.valueOf(bean.getAlarmNum());
+        if (count > 0) {
             tv_all_alarm_count.setVisibility(View.VISIBLE);
-            if (s > 99) {
+            if (count > 99) {
                 tv_all_alarm_count.setText("99+");
             } else {
                 tv_all_alarm_count.setText(bean.getAlarmNum());

@@ -235,8 +235,8 @@ public class HistoryLineActivity extends FinalBaseActivity {
             }
             String beginTime = tvStartTime.getText().toString();
             String overTime = tvOverTime.getText().toString();
-            String mileage = etSpeed.getText().toString();
-            String oilStopTime = etStopCar.getText().toString();
+            String maxSpeed = etSpeed.getText().toString();
+            String stopTime = etStopCar.getText().toString();
             // A true result means the query is invalid; checkQueryParams has already shown the
             // reason.
             if (checkQueryParams(beginTime, overTime)) {
@@ -251,7 +251,7 @@ public class HistoryLineActivity extends FinalBaseActivity {
                 e.printStackTrace();
             }
             AppUtils.hideKeyboard(this);
-            queryHistoryLine(beginTime, overTime, mileage, oilStopTime);
+            queryHistoryLine(beginTime, overTime, maxSpeed, stopTime);
         });
         // The switch positions must follow the order of the eight labels added in onCreate.
         timeAdapter.setOnItemClickListener((adapter, view, position) -> {
@@ -295,7 +295,7 @@ public class HistoryLineActivity extends FinalBaseActivity {
     }
 
 
-    private void queryHistoryLine(String beginTime, String overTime, String mileage, String oilStopTime) {
+    private void queryHistoryLine(String beginTime, String overTime, String maxSpeed, String stopTime) {
         isQuerying = true;
         AppUtils.showLoading(HistoryLineActivity.this);
         // This request is tied to the DESTROY lifecycle event; the alarm request below is not.
@@ -304,8 +304,8 @@ public class HistoryLineActivity extends FinalBaseActivity {
                 beginTime,
                 overTime,
                 rdbFilter.isChecked(),
-                mileage,
-                oilStopTime,
+                maxSpeed,
+                stopTime,
                 false
         ).subscribeOn(Schedulers.io())
                 .compose(bindUntilEvent(ActivityEvent.DESTROY))
@@ -327,8 +327,8 @@ public class HistoryLineActivity extends FinalBaseActivity {
                                     beginTime,
                                     overTime,
                                     rdbFilter.isChecked(),
-                                    mileage,
-                                    oilStopTime,
+                                    maxSpeed,
+                                    stopTime,
                                     true
                             ).subscribeOn(Schedulers.io())
                                     .observeOn(AndroidSchedulers.mainThread())

@@ -415,7 +415,7 @@ public class MonitorListActivity extends FinalBaseActivity {
     @Override
     public void onMessageEvent(EventMessage message) {
         // Flag 1 carries fleet cars picked elsewhere and adds only the new checked ones. Flag 2
-        // carries a string used as the car number filter, and nothing is requested when offline.
+        // carries a team id, and nothing is requested when offline.
         switch (message.getFlag()) {
             case 1:
                 List<FleetCarsBean.ListBean> list = (List<FleetCarsBean.ListBean>) message.getData();
@@ -426,8 +426,8 @@ public class MonitorListActivity extends FinalBaseActivity {
                     return;
                 }
                 AppUtils.showLoading(this);
-                String races = message.getData().toString();
-                queryCars(races, "", false, false);
+                String teamId = message.getData().toString();
+                queryCars(teamId, "", false, false);
                 break;
             default:
                 break;
@@ -520,11 +520,11 @@ public class MonitorListActivity extends FinalBaseActivity {
     };
 
     //查询末端车辆
-    private void queryCars(String carNumber, String carIds, boolean showAlarm, boolean add) {
+    private void queryCars(String teamId, String carIds, boolean simple, boolean add) {
         // Called from AsyncTask background threads as well as the UI thread; observeOn brings
         // results back to the main thread before any view is touched. bindUntilEvent drops results
         // that arrive after destroy.
-        MonitorApiManager.getInstance().getRealTimeLocation(carNumber, carIds, showAlarm)
+        MonitorApiManager.getInstance().getRealTimeLocation(teamId, carIds, simple)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(bindUntilEvent(ActivityEvent.DESTROY))

@@ -74,15 +74,14 @@ public class AllCarsPopupWindow extends PopupWindow {
         // The alpha byte 0x4C is 76 of 255, about 30% opaque black behind the content.
         this.setBackgroundDrawable(new ColorDrawable(0x4C000000));
         // Returning true consumes every touch on the root view. Only an ACTION_UP whose event x
-        // (stored in y) lies right of the R.id.layout view's right edge (stored in bottom)
-        // dismisses the popup.
+        // lies right of the R.id.layout view's right edge dismisses the popup.
         view.setOnTouchListener((v, event) -> {
             //判断是否在内容区域右侧外点击了
-            int bottom = view.findViewById(R.id.layout).getRight();
-            int y = (int) event.getX();
-            LogUtil.error(y+"   "+bottom);
+            int right = view.findViewById(R.id.layout).getRight();
+            int x = (int) event.getX();
+            LogUtil.error(x+"   "+right);
             if (event.getAction() == MotionEvent.ACTION_UP) {
-                if (y > bottom) {
+                if (x > right) {
                     dismiss();
                 }
             }
