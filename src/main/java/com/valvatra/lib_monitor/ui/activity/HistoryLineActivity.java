@@ -27,13 +27,11 @@ import com.valvatra.lib_monitor.CarListCache;
 import com.valvatra.lib_monitor.R;
 import com.valvatra.lib_monitor.R2;
 import com.valvatra.lib_monitor.api.MonitorApiManager;
-import com.valvatra.lib_monitor.bean.AlarmLocationBean;
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.trello.rxlifecycle2.android.ActivityEvent;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
-import io.reactivex.functions.Consumer;
 import io.reactivex.schedulers.Schedulers;
 
 import java.text.ParseException;
@@ -332,7 +330,7 @@ public class HistoryLineActivity extends FinalBaseActivity {
                                     true
                             ).subscribeOn(Schedulers.io())
                                     .observeOn(AndroidSchedulers.mainThread())
-                                    .subscribe((Consumer<AlarmLocationBean>) alarmBean -> {
+                                    .subscribe(alarmBean -> {
                                         // The pages read the alarms when they are created, so
                                         // HistoryInfoActivity starts only once they are stored.
                                         if (MonitorApiManager.isResponseFailed(alarmBean)) {

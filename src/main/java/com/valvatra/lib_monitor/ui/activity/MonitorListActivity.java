@@ -346,13 +346,13 @@ public class MonitorListActivity extends FinalBaseActivity {
         tvCarPlate.setOnClickListener(view -> {
             // The sort key is recorded in CarListCache before the tabs refresh. The next three
             // listeners store their checkbox under the same keys onCreate reads.
-            carList = (List) SortUtils.sortByField(carList, "carPlate", true);
+            carList = SortUtils.sortByField(carList, "carPlate", true);
             CarListCache.getInstance().setSortByPlate(true);
             monitorAdapter.notifyDataSetChanged();
             refreshFragments();
         });
         tvCarName.setOnClickListener(view -> {
-            carList = (List) SortUtils.sortByField(carList, "carName", true);
+            carList = SortUtils.sortByField(carList, "carName", true);
             CarListCache.getInstance().setSortByPlate(false);
             monitorAdapter.notifyDataSetChanged();
             refreshFragments();

@@ -1,6 +1,5 @@
 package com.valvatra.lib_monitor.ui.fragment;
 
-import android.content.Context;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
@@ -144,7 +143,7 @@ public class AddCarsFragment extends RxFragment {
      */
     private void loadCars() {
         //显示加载对话框
-        AppUtils.showLoading((Context) getActivity());
+        AppUtils.showLoading(getActivity());
         //在此期间禁止网络搜索
         searching = true;
         // Bound to the DESTROY lifecycle event, so the subscription ends when the fragment is

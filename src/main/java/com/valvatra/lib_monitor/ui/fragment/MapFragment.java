@@ -379,7 +379,7 @@ public class MapFragment extends BaseFragment {
         if (slope == Double.MAX_VALUE) {
             return p2.latitude > p1.latitude ? 0 : 180;
         }
-        float fixAngle = (float) 0;
+        float fixAngle = 0;
         if (p2.longitude < p1.longitude) {
             fixAngle = 180;
         }

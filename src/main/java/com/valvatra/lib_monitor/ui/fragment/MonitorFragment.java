@@ -265,9 +265,9 @@ public class MonitorFragment extends BaseFragment {
                 // sortByField returns a list that replaces carList, and the fields are named as
                 // strings, so "carPlate" and "carName" must match the bean's field names. Sorting
                 // happens before setNewData, so adapter positions line up with carList indices.
-                carList = (List<RealTimeLocationBean.ListBean>) SortUtils.sortByField(carList, "carPlate", true);
+                carList = SortUtils.sortByField(carList, "carPlate", true);
             } else {
-                carList = (List<RealTimeLocationBean.ListBean>) SortUtils.sortByField(carList, "carName", true);
+                carList = SortUtils.sortByField(carList, "carName", true);
             }
             adapter.setNewData(carList);
         } else {
