@@ -100,7 +100,7 @@ public class AddTramFragment extends RxFragment {
         adapter.setSureVisible(true);
         mRecyclerView.setAdapter(adapter);
         //分割线
-        mRecyclerView.addItemDecoration(new DividerItemDecoration(getActivity(), 0, 1, ContextCompat.getColor(getActivity(), com.valvatra.lib_monitor.R.color.color_ccc)));
+        mRecyclerView.addItemDecoration(new DividerItemDecoration(getActivity(), LinearLayoutManager.HORIZONTAL, 1, ContextCompat.getColor(getActivity(), com.valvatra.lib_monitor.R.color.color_ccc)));
         AppUtils.showLoadingWithMessage(getActivity(), "正在加载，请稍候....");
         //添加事件
         setListeners();

@@ -102,7 +102,7 @@ public class AllCarsPopupWindow extends PopupWindow {
         adapter.notifyDataSetChanged();
         // From API 24, the height becomes the screen height minus the anchor's visible bottom. For
         // example, 1920 px minus 300 gives 1620 px.
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             Rect rect = new Rect();
             anchor.getGlobalVisibleRect(rect);
             int h = anchor.getResources().getDisplayMetrics().heightPixels - rect.bottom;
