@@ -23,6 +23,7 @@ import com.valvatra.baselibrary.common.ServerConfig;
 import com.valvatra.baselibrary.custom.CustomGridView;
 import com.valvatra.baselibrary.custom.CustomListView;
 import com.valvatra.baselibrary.util.ImageLoader;
+import com.valvatra.lib_monitor.CarListCache;
 import com.valvatra.lib_monitor.R;
 import com.valvatra.lib_monitor.R2;
 import com.valvatra.lib_monitor.bean.RealTimeLocationBean;
@@ -96,7 +97,7 @@ public class CarInfoActivity extends FinalBaseActivity {
         super.onCreate(savedInstanceState);
         // The car comes from the CarListCache selection, not from the intent. With no selection
         // the views stay empty and no listeners are attached.
-        carBean = com.valvatra.lib_monitor.CarListCache.getInstance().getSelectedCar();
+        carBean = CarListCache.getInstance().getSelectedCar();
 
         if (carBean == null){
             return;

@@ -395,13 +395,13 @@ public class MonitorListActivity extends FinalBaseActivity {
 
             @Override
             public void onDrawerOpened(View drawerView) {
-                noticeItem.setIcon(com.valvatra.lib_monitor.R.mipmap.ic_popup_open);
+                noticeItem.setIcon(R.mipmap.ic_popup_open);
                 drawerOpen = true;
             }
 
             @Override
             public void onDrawerClosed(View drawerView) {
-                noticeItem.setIcon(com.valvatra.lib_monitor.R.mipmap.ic_popup_close);
+                noticeItem.setIcon(R.mipmap.ic_popup_close);
                 drawerOpen = false;
             }
 
@@ -585,10 +585,10 @@ public class MonitorListActivity extends FinalBaseActivity {
         int id = item.getItemId();
         if (id == R.id.notice) {
             if (drawerOpen) {
-                noticeItem.setIcon(com.valvatra.lib_monitor.R.mipmap.ic_popup_close);
+                noticeItem.setIcon(R.mipmap.ic_popup_close);
                 mDrawerLayout.closeDrawers();
             } else {
-                noticeItem.setIcon(com.valvatra.lib_monitor.R.mipmap.ic_popup_open);
+                noticeItem.setIcon(R.mipmap.ic_popup_open);
                 mDrawerLayout.openDrawer(GravityCompat.END);
             }
         } else if (id == R.id.mon_refresh) {//刷新
@@ -601,7 +601,7 @@ public class MonitorListActivity extends FinalBaseActivity {
             AppUtils.showLoading(this);
             new RealTimeTask(carList).execute();
             if (drawerOpen) {
-                noticeItem.setIcon(com.valvatra.lib_monitor.R.mipmap.ic_popup_close);
+                noticeItem.setIcon(R.mipmap.ic_popup_close);
                 mDrawerLayout.closeDrawers();
             }
         } else if (id == android.R.id.home) {//toolbar返回

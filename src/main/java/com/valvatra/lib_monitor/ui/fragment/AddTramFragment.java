@@ -21,6 +21,7 @@ import com.valvatra.baselibrary.util.NetworkUtils;
 import com.valvatra.baselibrary.util.AppUtils;
 import com.valvatra.baselibrary.util.SpUtil;
 import com.valvatra.baselibrary.event.EventMessage;
+import com.valvatra.lib_monitor.R;
 import com.valvatra.lib_monitor.api.MonitorApiManager;
 import com.valvatra.lib_monitor.adapter.CarTeamAdapter;
 import com.valvatra.lib_monitor.bean.FleetAndCarsBean;
@@ -46,13 +47,13 @@ import org.greenrobot.eventbus.EventBus;
 
 public class AddTramFragment extends RxFragment {
 
-    @BindView(com.valvatra.lib_monitor.R.id.img_back)
+    @BindView(R.id.img_back)
     ImageView imgTeamBack;
-    @BindView(com.valvatra.lib_monitor.R.id.img_home)
+    @BindView(R.id.img_home)
     ImageView imgTeamHome;
-    @BindView(com.valvatra.lib_monitor.R.id.recycle_view)
+    @BindView(R.id.recycle_view)
     RecyclerView mRecyclerView;
-    @BindView(com.valvatra.lib_monitor.R.id.tv_team_name)
+    @BindView(R.id.tv_team_name)
     TextView tvTeamName;
     private Unbinder binder;
 
@@ -85,7 +86,7 @@ public class AddTramFragment extends RxFragment {
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        View view = inflater.inflate(com.valvatra.lib_monitor.R.layout.fragment_add_team, null);
+        View view = inflater.inflate(R.layout.fragment_add_team, null);
         binder = ButterKnife.bind(this, view);
         return view;
     }
@@ -100,7 +101,7 @@ public class AddTramFragment extends RxFragment {
         adapter.setSureVisible(true);
         mRecyclerView.setAdapter(adapter);
         //分割线
-        mRecyclerView.addItemDecoration(new DividerItemDecoration(getActivity(), LinearLayoutManager.HORIZONTAL, 1, ContextCompat.getColor(getActivity(), com.valvatra.lib_monitor.R.color.color_ccc)));
+        mRecyclerView.addItemDecoration(new DividerItemDecoration(getActivity(), LinearLayoutManager.HORIZONTAL, 1, ContextCompat.getColor(getActivity(), R.color.color_ccc)));
         AppUtils.showLoadingWithMessage(getActivity(), "正在加载，请稍候....");
         //添加事件
         setListeners();
@@ -128,7 +129,7 @@ public class AddTramFragment extends RxFragment {
             // A team without children leaves the list, title and stack unchanged.
             if (idList == null || idList.size() <= 0) {
                 //没有下级车队
-                ToastUtil.showToastRes(com.valvatra.lib_monitor.R.string.toast_no_children_team);
+                ToastUtil.showToastRes(R.string.toast_no_children_team);
                 return;
             }
             //刷新显示
@@ -155,14 +156,14 @@ public class AddTramFragment extends RxFragment {
             // carNum is compared as text; only exactly "0" is caught here.
             if (currentTeams.get(position).getCarNum().equals("0")) {
                 //车队没有车辆
-                ToastUtil.showToastRes(com.valvatra.lib_monitor.R.string.toast_team_no_car);
+                ToastUtil.showToastRes(R.string.toast_team_no_car);
                 return;
             }
             // Integer.valueOf throws if carNum is not a decimal number. "300" passes, "301" shows
             // the toast.
             if (Integer.valueOf(currentTeams.get(position).getCarNum()) > 300) {
                 //车辆过多
-                ToastUtil.showToastRes(com.valvatra.lib_monitor.R.string.toast_choose_children);
+                ToastUtil.showToastRes(R.string.toast_choose_children);
                 return;
             }
             // Without a network nothing happens and no message shows.
@@ -178,14 +179,14 @@ public class AddTramFragment extends RxFragment {
         imgTeamBack.setOnClickListener((v) -> {
             //只有一层
             if (atRoot) {
-                ToastUtil.showToastRes(com.valvatra.lib_monitor.R.string.toast_last_team);
+                ToastUtil.showToastRes(R.string.toast_last_team);
                 return;
             }
             // Shows the level the current list came from before the title and stack are updated.
             showChildren(parentId);
             //已回到根车队
             if (parentId.equals("0")) {
-                tvTeamName.setText(com.valvatra.lib_monitor.R.string.app_name);
+                tvTeamName.setText(R.string.app_name);
                 atRoot = true;
                 return;
             }
@@ -194,7 +195,7 @@ public class AddTramFragment extends RxFragment {
             // After popping, the new top's pid becomes the target of the next back press.
             pathStack.remove(pathStack.size() - 1);
             if (pathStack.size() <= 0) {
-                tvTeamName.setText(com.valvatra.lib_monitor.R.string.app_name);
+                tvTeamName.setText(R.string.app_name);
                 atRoot = true;
                 return;
             }
@@ -207,12 +208,12 @@ public class AddTramFragment extends RxFragment {
             //清空车队
             pathStack.clear();
             if (atRoot) {
-                ToastUtil.showToastRes(com.valvatra.lib_monitor.R.string.toast_last_team);
+                ToastUtil.showToastRes(R.string.toast_last_team);
                 return;
             }
             parentId = "0";
             showChildren(parentId);
-            tvTeamName.setText(com.valvatra.lib_monitor.R.string.app_name);
+            tvTeamName.setText(R.string.app_name);
             atRoot = true;
         });
     }
@@ -230,7 +231,7 @@ public class AddTramFragment extends RxFragment {
         }
         //查找子车队
         if (beanIds == null || beanIds.size() <= 0) {
-            ToastUtil.showToastRes(com.valvatra.lib_monitor.R.string.toast_no_children_team);
+            ToastUtil.showToastRes(R.string.toast_no_children_team);
             return;
         }
         currentTeams.clear();
@@ -268,7 +269,7 @@ public class AddTramFragment extends RxFragment {
                         bindTeams(bean.getList());
                     }, throwable -> {
                         AppUtils.dismissLoading();
-                        ToastUtil.showToastRes(com.valvatra.lib_monitor.R.string.toast_request_error);
+                        ToastUtil.showToastRes(R.string.toast_request_error);
                     });
 
         }
@@ -283,12 +284,12 @@ public class AddTramFragment extends RxFragment {
         List<String> parentIds = new ArrayList<>();
         //拿到数据后根据是否有子车队进行划分
         if (beans.size() <= 0) {
-            View noDataView = getActivity().getLayoutInflater().inflate(com.valvatra.lib_monitor.R.layout.empty_view, (ViewGroup) mRecyclerView.getParent(), false);
+            View noDataView = getActivity().getLayoutInflater().inflate(R.layout.empty_view, (ViewGroup) mRecyclerView.getParent(), false);
             //提示信息
-            TextView tv = (TextView) noDataView.findViewById(com.valvatra.lib_monitor.R.id.tv_toast);
-            tv.setText(com.valvatra.lib_monitor.R.string.toast_user_no_children_team);
+            TextView tv = (TextView) noDataView.findViewById(R.id.tv_toast);
+            tv.setText(R.string.toast_user_no_children_team);
             adapter.setEmptyView(noDataView);
-            tvTeamName.setText(com.valvatra.lib_monitor.R.string.app_name);
+            tvTeamName.setText(R.string.app_name);
             AppUtils.dismissLoading();
             return;
         }
@@ -322,7 +323,7 @@ public class AddTramFragment extends RxFragment {
         LogUtil.error("结束");
         //一开始就显示根车队
         showChildren(parentId);
-        tvTeamName.setText(com.valvatra.lib_monitor.R.string.app_name);
+        tvTeamName.setText(R.string.app_name);
     }
 
     @Override

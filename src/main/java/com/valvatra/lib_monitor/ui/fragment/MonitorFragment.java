@@ -10,6 +10,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.valvatra.baselibrary.base.BaseFragment;
 import com.valvatra.baselibrary.util.AppUtils;
 import com.valvatra.baselibrary.util.LogUtil;
@@ -158,7 +159,7 @@ public class MonitorFragment extends BaseFragment {
             }
             // These screens are opened by route path, so the path strings and extra keys must
             // match what the target activities read.
-            com.alibaba.android.arouter.launcher.ARouter.getInstance().build("/log/QueryPhotoActivity")
+            ARouter.getInstance().build("/log/QueryPhotoActivity")
                     .withString("plate", plate)
                     .withString("carId", carId)
                     .withString("carName", carName)
@@ -170,7 +171,7 @@ public class MonitorFragment extends BaseFragment {
             if (carId.equals("")) {
                 return;
             }
-            com.alibaba.android.arouter.launcher.ARouter.getInstance().build("/log/QueryAlarmActivity")
+            ARouter.getInstance().build("/log/QueryAlarmActivity")
                     .withString("plate", plate)
                     .withString("carId", carId)
                     .withString("carName", carName)
@@ -182,7 +183,7 @@ public class MonitorFragment extends BaseFragment {
             if (carId.equals("")) {
                 return;
             }
-            com.alibaba.android.arouter.launcher.ARouter.getInstance().build("/log/QueryMileageActivity")
+            ARouter.getInstance().build("/log/QueryMileageActivity")
                     .withString("plate", plate)
                     .withString("carId", carId)
                     .withString("carName", carName)
@@ -194,7 +195,7 @@ public class MonitorFragment extends BaseFragment {
             if (carId.equals("")) {
                 return;
             }
-            com.alibaba.android.arouter.launcher.ARouter.getInstance().build("/log/StopCarActivity")
+            ARouter.getInstance().build("/log/StopCarActivity")
                     .withString("plate", plate)
                     .withString("carId", carId)
                     .withString("carName", carName)
