@@ -37,9 +37,7 @@ public class CarTeamAdapter extends BaseQuickAdapter {
         // An empty carId marks a team row and anything else a car row; a null carId throws. Team
         // label reads "name (carNum)", e.g. "East (3)".
         if (bean.getCarId().equals("")) {//车组
-            String teamName = bean.getTeamName();
-            String carNum = bean.getCarNum();
-            helper.setText(R.id.tv_item_car_name, teamName + " (" + carNum + ")");
+            helper.setText(R.id.tv_item_car_name, bean.getTeamName() + " (" + bean.getCarNum() + ")");
             helper.setImageResource(R.id.img_item_pic, R.mipmap.ic_fleetcars);
             // A count of "0" greys the button. Only team rows register its child click.
             if (bean.getCarNum().equals("0")) {//车辆数为0
@@ -56,9 +54,7 @@ public class CarTeamAdapter extends BaseQuickAdapter {
             if (bean.getCarPlate().equals(bean.getCarName())) {
                 helper.setText(R.id.tv_item_car_name, bean.getCarPlate());
             } else {
-                String carPlate = bean.getCarPlate();
-                String carName = bean.getCarName();
-                helper.setText(R.id.tv_item_car_name, carPlate + " (" + carName + ")");
+                helper.setText(R.id.tv_item_car_name, bean.getCarPlate() + " (" + bean.getCarName() + ")");
             }
 
         }

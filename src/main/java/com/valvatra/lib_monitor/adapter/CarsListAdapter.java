@@ -38,8 +38,7 @@ public class CarsListAdapter extends BaseQuickAdapter {
             iv_car.setRotation(0);
         }
         // The "carNumber" preference is read on every bind: true shows the plate, false the name.
-        boolean aBoolean = SpUtil.getBoolean2("carNumber", false);
-        if (aBoolean) {
+        if (SpUtil.getBoolean2("carNumber", false)) {
             helper.setText(R.id.tv_all_car_plate, bean.getCarPlate());
         } else {
             helper.setText(R.id.tv_all_car_plate, bean.getCarName());
