@@ -76,7 +76,7 @@ public class MonitorApiManager {
      * Returns true when the bean is null, or when rspCode is "0" (showing rspDesc as a toast); any
      * other code returns false with no toast. A null rspCode throws NullPointerException.
      */
-    public static boolean isResponseFailed(BaseBean baseBean) {
+    public static boolean checkResponse(BaseBean baseBean) {
         if (baseBean == null) {
             return true;
         }

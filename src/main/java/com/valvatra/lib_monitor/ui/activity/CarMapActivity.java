@@ -154,7 +154,7 @@ public abstract class CarMapActivity extends FinalBaseActivity {
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribe(locationBean -> {
-                    if (MonitorApiManager.isResponseFailed(locationBean)) {
+                    if (MonitorApiManager.checkResponse(locationBean)) {
                         return;
                     }
                     showCars(locationBean.getList());

@@ -333,7 +333,7 @@ public class HistoryLineActivity extends FinalBaseActivity {
                                     .subscribe(alarmBean -> {
                                         // The pages read the alarms when they are created, so
                                         // HistoryInfoActivity starts only once they are stored.
-                                        if (MonitorApiManager.isResponseFailed(alarmBean)) {
+                                        if (MonitorApiManager.checkResponse(alarmBean)) {
                                             return;
                                         }
                                         CarListCache.getInstance().setAlarmLocation(alarmBean);

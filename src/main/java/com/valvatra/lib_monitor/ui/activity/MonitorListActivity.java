@@ -224,7 +224,7 @@ public class MonitorListActivity extends FinalBaseActivity {
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(fleetsBean -> {
-                        if (MonitorApiManager.isResponseFailed(fleetsBean)) {
+                        if (MonitorApiManager.checkResponse(fleetsBean)) {
                             return;
                         }
                         fleetCars = fleetsBean.getList();
@@ -532,7 +532,7 @@ public class MonitorListActivity extends FinalBaseActivity {
                     AppUtils.dismissLoading();
                     // The loading dialog is dismissed before the error check, so a failed response
                     // never leaves it showing.
-                    if (MonitorApiManager.isResponseFailed(locationBean)) {
+                    if (MonitorApiManager.checkResponse(locationBean)) {
                         return;
                     }
                     // The list is refilled in place rather than replaced, so the same instance is

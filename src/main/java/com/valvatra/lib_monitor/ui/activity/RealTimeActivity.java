@@ -180,7 +180,7 @@ public class RealTimeActivity extends CarMapActivity {
 
     @Override
     public void onMessageEvent(EventMessage message) {
-        switch (message.getFlag()) {
+        switch (message.getCode()) {
             case 1://勾选的车辆加入地图
                 String ids = carIds();
                 for (FleetCarsBean.ListBean bean : (List<FleetCarsBean.ListBean>) message.getData()) {

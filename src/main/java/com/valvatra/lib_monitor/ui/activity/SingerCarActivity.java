@@ -128,7 +128,7 @@ public class SingerCarActivity extends FinalBaseActivity {
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribe(locationBean -> {
-                    if (MonitorApiManager.isResponseFailed(locationBean) || locationBean.getList().isEmpty()) {
+                    if (MonitorApiManager.checkResponse(locationBean) || locationBean.getList().isEmpty()) {
                         return;
                     }
                     showCar(locationBean.getList().get(0));

@@ -65,7 +65,7 @@ public class SubscribeAlarmActivity extends FinalBaseActivity {
                 .compose(bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribe(data -> {
                     AppUtils.dismissLoading();
-                    if (MonitorApiManager.isResponseFailed(data)) return;
+                    if (MonitorApiManager.checkResponse(data)) return;
                     AppState.getInstance().setAlarmTypes(data.getList());
                     showTypes();
                 }, throwable -> {
@@ -103,7 +103,7 @@ public class SubscribeAlarmActivity extends FinalBaseActivity {
                 .compose(bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribe(data -> {
                     AppUtils.dismissLoading();
-                    if (MonitorApiManager.isResponseFailed(data)) return;
+                    if (MonitorApiManager.checkResponse(data)) return;
                     EventBus.getDefault().post(new EventMessage<>(201));
                     finish();
                 }, throwable -> {

@@ -157,7 +157,7 @@ public class AddCarsFragment extends RxFragment {
                     // request does not block later searches.
                     searching = false;
                     AppUtils.dismissLoading();
-                    if (MonitorApiManager.isResponseFailed(bean)) return;
+                    if (MonitorApiManager.checkResponse(bean)) return;
                     //没有数据，提示
                     if (bean.getList() == null || bean.getList().size() <= 0) {
                         ToastUtil.showToastRes(R.string.toast_no_type_car);

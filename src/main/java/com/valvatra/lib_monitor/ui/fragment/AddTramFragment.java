@@ -262,7 +262,7 @@ public class AddTramFragment extends RxFragment {
                     .compose(bindUntilEvent(FragmentEvent.DESTROY))
                     .subscribe(bean -> {
                         AppUtils.dismissLoading();
-                        if (MonitorApiManager.isResponseFailed(bean)) return;
+                        if (MonitorApiManager.checkResponse(bean)) return;
                         //缓存车队
                         SpUtil.putObject(getActivity(), "carTeam", bean.getList());
                         //传递数据
