@@ -1,7 +1,7 @@
 package com.valvatra.baselibrary.event;
 
 /**
- * An EventBus message: an int code (also read as type or flag) and optional data.
+ * An EventBus message: an int code and optional data.
  */
 public class EventMessage<T> {
     private int code;
@@ -17,14 +17,6 @@ public class EventMessage<T> {
     }
 
     public int getCode() {
-        return code;
-    }
-
-    public int getType() {
-        return code;
-    }
-
-    public int getFlag() {
         return code;
     }
 

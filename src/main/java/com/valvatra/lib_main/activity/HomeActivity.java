@@ -358,7 +358,7 @@ public class HomeActivity extends FinalBaseActivity {
     @Override
     public void onMessageEvent(EventMessage event) {
         LogUtil.error(event.getData());
-        if (event.getType() == 500) {
+        if (event.getCode() == 500) {
             if ((Integer) event.getData() > 0) {
                 tvNum.setVisibility(View.VISIBLE);
                 tvNum.setText(event.getData().toString());

@@ -416,7 +416,7 @@ public class MonitorListActivity extends FinalBaseActivity {
     public void onMessageEvent(EventMessage message) {
         // Flag 1 carries fleet cars picked elsewhere and adds only the new checked ones. Flag 2
         // carries a team id, and nothing is requested when offline.
-        switch (message.getFlag()) {
+        switch (message.getCode()) {
             case 1:
                 List<FleetCarsBean.ListBean> list = (List<FleetCarsBean.ListBean>) message.getData();
                 new FleetTask(list).execute();
